@@ -1,0 +1,20 @@
+package com.zenvafen.colorfruit.api;
+
+import com.android.volley.VolleyError;
+
+public interface ApiCallback {
+
+    void onSuccess(String data);
+
+    void onFailure(String msg);
+
+    void onStart();
+
+    void onFinish();
+
+    void onError(VolleyError error);
+
+    void onEmpty();
+
+    void onTimeout();
+}

@@ -1,0 +1,5 @@
+package com.zenvafen.colorfruit.event;
+
+public class ClassHolder extends BaseModel {
+    public Class targetClass;
+}

@@ -1,0 +1,4 @@
+package com.zenvafen.colorfruit.event;
+
+public class EmptyModel extends BaseModel {
+}

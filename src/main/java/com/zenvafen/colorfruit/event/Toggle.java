@@ -1,0 +1,10 @@
+package com.zenvafen.colorfruit.event;
+
+public class Toggle extends BaseModel {
+    public boolean enabled;
+    public boolean selected;
+
+    public Toggle(boolean selected) {
+        this.selected = selected;
+    }
+}

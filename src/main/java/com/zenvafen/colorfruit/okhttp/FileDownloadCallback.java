@@ -1,0 +1,17 @@
+package com.zenvafen.colorfruit.okhttp;
+
+public class FileDownloadCallback {
+
+    public void onStart() { }
+
+    public void onProgress(int progress, long networkSpeed, long writedTmp) {
+
+    }
+
+    public void onFailure() { }
+
+    public void onDone(String apkFilePath) {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zenvafen.colorfruit.okhttp;
+
+public interface HttpCycleContext {
+
+    String getHttpTaskKey();
+}
