@@ -44,7 +44,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(final ViewGroup container, final int position) {
 		ImageView imageView = new ImageView(container.getContext());
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		Glide.with(container.getContext()).load(banners.get(position).getUrl()).a(R.mipmap.bg_banner).c().into(imageView);
+		Glide.with(container.getContext()).load(banners.get(position).getUrl()).placeholder(R.mipmap.bg_banner).centerCrop().into(imageView);
 		container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		// a tap on a banner opens the page behind its link
 		imageView.setOnClickListener(new View.OnClickListener() {

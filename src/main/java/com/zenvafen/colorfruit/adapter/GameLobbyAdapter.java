@@ -172,9 +172,9 @@ public class GameLobbyAdapter extends UltimateViewAdapter {
 			}
 		});
 
-		Glide.b(context).a(game.getIcon())
-			.a(R.mipmap.icon_default)
-			.c()
+		Glide.with(context).load(game.getIcon())
+			.placeholder(R.mipmap.icon_default)
+			.centerCrop()
 			.into(iconView);
 		nameView.setText(game.getName());
 		// Example: type "益智" with num "120" reads "益智 | 120人在玩".

@@ -204,7 +204,7 @@ public class MessageAdapter extends UltimateViewAdapter {
 					case "job":
 						ClassHolder ch = new ClassHolder();
 						ch.targetClass = TaskFragment.class;
-						EventBus.a().d(ch);
+						EventBus.getDefault().post(ch);
 						((Activity) context).finish();
 						break;
 					case "game":

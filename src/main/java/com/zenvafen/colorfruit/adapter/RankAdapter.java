@@ -193,12 +193,12 @@ public class RankAdapter extends UltimateViewAdapter {
 
 		// The avatar URL falls back to getHeadingurl when getHeadimgurl is empty, so either field
 		// can carry it.
-		Glide.b(context)
-			.a(StringUtils.isEmpty(rankInfo.getHeadimgurl())?rankInfo.getHeadingurl():rankInfo.getHeadimgurl())
-			.b(R.mipmap.icon_default)
-			.a(R.mipmap.icon_default)
-			.a()
-			.c()
+		Glide.with(context)
+			.load(StringUtils.isEmpty(rankInfo.getHeadimgurl())?rankInfo.getHeadingurl():rankInfo.getHeadimgurl())
+			.error(R.mipmap.icon_default)
+			.placeholder(R.mipmap.icon_default)
+			.dontAnimate()
+			.centerCrop()
 			.into(icon);
 		nameView.setText(rankInfo.getName());
 		msgView.setText("游戏成绩：" + rankInfo.getScore());

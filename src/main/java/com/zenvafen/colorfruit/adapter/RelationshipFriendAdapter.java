@@ -109,10 +109,10 @@ public class RelationshipFriendAdapter extends UltimateViewAdapter {
                     Glide.with(context)
                             .load(friends.get(customHeaderView != null ? position - 1 : position)
                                     .getHeadimgurl())
-                            .b(R.mipmap.icon_default)
-                            .a(R.mipmap.icon_default)
-                            .a()
-                            .c()
+                            .error(R.mipmap.icon_default)
+                            .placeholder(R.mipmap.icon_default)
+                            .dontAnimate()
+                            .centerCrop()
                             .into(((FriendHolder) holder).iconView);
                 } else {
                     ((FriendHolder) holder).contentLayout.setVisibility(View.GONE);

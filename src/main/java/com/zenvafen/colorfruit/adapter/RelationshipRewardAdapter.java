@@ -100,10 +100,10 @@ public class RelationshipRewardAdapter extends UltimateViewAdapter {
                 Glide.with(context)
                         .load(rewards.get(customHeaderView != null ? position - 1 : position)
                                 .getHeadimgurl())
-                        .b(R.mipmap.icon_default)
-                        .a(R.mipmap.icon_default)
-                        .a()
-                        .c()
+                        .error(R.mipmap.icon_default)
+                        .placeholder(R.mipmap.icon_default)
+                        .dontAnimate()
+                        .centerCrop()
                         .into(((RewardHolder) holder).iconView);
             }
         }

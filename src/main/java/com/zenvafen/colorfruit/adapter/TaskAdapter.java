@@ -125,9 +125,8 @@ public class TaskAdapter extends BaseAdapter {
                         Intent toFriends = new Intent(context, FriendInviteActivity.class);
                         context.startActivity(toFriends);
                     }else if(url.contains("youmi")){
-                        // A bare Boolean false is posted, so only subscribers to Boolean events
-                        // receive it.
-                        EventBus.getDefault().post(false);
+                        // Message 0 asks the task tab's handler to open the Youmi wall.
+                        handler.sendEmptyMessage(0);
                     }else if (url.equals("http://res2.app-host.example/#/mall/fruittoseed")){
                         Intent intent = new Intent(context, SeedExchangeActivity.class);
                         context.startActivity(intent);

@@ -79,6 +79,7 @@ public class ApiRequest extends Request<String> {
     }
 
     public void notifySuccess(String data) {
+        notifyFinish();
         if (listener != null) {
             listener.onSuccess(data);
         }

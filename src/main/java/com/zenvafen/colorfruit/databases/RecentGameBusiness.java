@@ -89,7 +89,7 @@ public class RecentGameBusiness {
             list = dao.query(builder.prepare());
 
             if (list.size() > 10) {
-                for (int i = 9; i < list.size(); i++) {
+                for (int i = list.size(); i > 10; i--) {
                     list.remove(list.size() - 1);
                 }
             }

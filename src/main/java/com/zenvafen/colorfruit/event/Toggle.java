@@ -4,7 +4,7 @@ public class Toggle extends BaseModel {
     public boolean enabled;
     public boolean selected;
 
-    public Toggle(boolean selected) {
-        this.selected = selected;
+    public Toggle(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -64,9 +64,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-                com.a.a.a mTintManager = new com.a.a.a(this);
-                mTintManager.a(true);
-                mTintManager.a(getResources().getColor(getThemeColor()));
+                com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                mTintManager.setStatusBarTintEnabled(true);
+                mTintManager.setStatusBarTintColor(getResources().getColor(getThemeColor()));
             }
 
             ActivityStackManager.getInstance().addActivity(this);
@@ -137,15 +137,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.c.a.b.a(this.getClass().getName());
-        com.c.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getName());
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b.b(this.getClass().getName());
-        com.c.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getName());
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**

@@ -18,7 +18,7 @@ public class BaseApplication extends Application{
      * application.
      */
     public static RequestQueue requestQueue;
-    private com.b.a.b refWatcher ;
+    private com.squareup.leakcanary.RefWatcher refWatcher ;
     public MyData myData;
     public List<ThousandPlayBean> thousandPlayList;
     /**
@@ -29,7 +29,7 @@ public class BaseApplication extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
-        refWatcher = com.b.a.a.a(this);
+        refWatcher = com.squareup.leakcanary.LeakCanary.install(this);
         // The queue must exist before any activity starts, because every activity cancels requests
         // on it in onDestroy.
         initRequestQueue();

@@ -100,14 +100,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.c.a.b.a(this.getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		ToastUtil.cancelToast();
-		com.c.a.b.b(this.getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getName());
 	}
 	
 	@Override

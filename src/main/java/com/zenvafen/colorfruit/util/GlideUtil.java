@@ -9,17 +9,17 @@ public class GlideUtil {
     public static void loadImage(Context context, String imgUrl, ImageView iv, int placeholderRes) {
         // 0 means no placeholder; Android never assigns 0 as a resource id.
         if (placeholderRes != 0) {
-            Glide.with(context).load(imgUrl).c().a(placeholderRes).into(iv);
+            Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderRes).into(iv);
         } else {
-            Glide.with(context).load(imgUrl).c().into(iv);
+            Glide.with(context).load(imgUrl).centerCrop().into(iv);
         }
     }
 
     public static void loadImageById(Context context, int imgRes, ImageView iv, int placeholderRes) {
         if (placeholderRes != 0) {
-            Glide.with(context).load(Integer.valueOf(imgRes)).c().a(placeholderRes).into(iv);
+            Glide.with(context).load(Integer.valueOf(imgRes)).centerCrop().placeholder(placeholderRes).into(iv);
         } else {
-            Glide.with(context).load(Integer.valueOf(imgRes)).c().into(iv);
+            Glide.with(context).load(Integer.valueOf(imgRes)).centerCrop().into(iv);
         }
 
     }

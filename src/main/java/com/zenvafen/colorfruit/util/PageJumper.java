@@ -43,7 +43,7 @@ public class PageJumper {
                  // default EventBus.
                  classHolder = new ClassHolder();
                  classHolder.targetClass = HallFragment.class;
-                 EventBus.getDefault().d(classHolder);
+                 EventBus.getDefault().post(classHolder);
                  break;
              case 2://跳转道具卡
                  context.startActivity(new Intent(context, PropsCardActivity.class));

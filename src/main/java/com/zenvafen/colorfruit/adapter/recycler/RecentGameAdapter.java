@@ -61,9 +61,10 @@ public class RecentGameAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 RecentGameBean recentGameBean = recentGames.get(position);
-                // The extras use the keys url, type and name, and the reader of the Intent must
-                // use the same keys.
+                // The extras use the keys url, type, name and icon, and the reader of the Intent
+                // must use the same keys.
                 bundle.putString("url", recentGameBean.getUrl());
+                bundle.putString("icon", recentGameBean.getIcon());
                 bundle.putString("type", recentGameBean.getType());
                 bundle.putString("name", recentGameBean.getName());
 

@@ -33,7 +33,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).b();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         return spanCount;
@@ -48,7 +48,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         int totalSpanCount = parent.getAdapter().getItemCount();
 
-        int indexView = parent.d(view);
+        int indexView = parent.getChildAdapterPosition(view);
 
         // 每个子View只设置右侧和底部间距
         outRect.set(0, 0, spacing, spacing);

@@ -29,7 +29,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
         // in 3 spans give ceil(7/3.0) = 3 rows, where int division would give 2.
         int rowCount = (int)Math.ceil((double)this.getItemCount() / (double)spanCount);
 
-        View view = recycler.c(0);
+        View view = recycler.getViewForPosition(0);
 
         // 以第一个子View的高度乘以行数，再加上额外高度作为总高度
         if (view != null) {

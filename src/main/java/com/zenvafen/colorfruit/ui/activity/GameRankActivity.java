@@ -42,7 +42,7 @@ public class GameRankActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Prevents overlapping requests. It is set before the call and cleared in onComplete.
+     * Prevents overlapping requests. It is set before the call and cleared in onFinish.
      */
     private boolean loading;
     private String rewardType;
@@ -154,7 +154,7 @@ public class GameRankActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     // The callback can arrive after unbind has cleared this field.
                     if (ultimaterecyclerview != null)
                         ultimaterecyclerview.setRefreshing(false);

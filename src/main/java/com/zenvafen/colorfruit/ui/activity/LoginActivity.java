@@ -131,18 +131,18 @@ public class LoginActivity extends BaseActivity {
     private void sendVerifyCode() {
         // Kept unclickable while the countdown runs; CountDownButtonTimer.onFinish makes it
         // clickable again.
-        tvCode.setClickable(false);
         if (!StringUtils.isPhoneNumber(etPhone.getText().toString())) {
             showToast("请输入正确的手机号码");
         } else {
+            tvCode.setClickable(false);
             String phone = etPhone.getText().toString();
-            ApiClient.getInstance().requestVerifyCode(this, new EmptyCallback() {
+            ApiClient.getInstance().sendSmsLogin(this, new EmptyCallback() {
                 @Override
                 public void onSuccess(String data) {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                 }
             }, phone);
             // One timer is reused. A new request cancels any running countdown and restarts 60
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
             String phone = etPhone.getText().toString();
             String vcode = etCode.getText().toString();
             final LoadingDialog dialog = new LoadingDialog(this, "登录中");
-            ApiClient.getInstance().loginByPhone(this, new EmptyCallback() {
+            ApiClient.getInstance().accountLogin(this, new EmptyCallback() {
                 @Override
                 public void onSuccess(String data) {
                     // Phone login reads the token under "data", while WeChat login reads it at the
@@ -185,11 +185,11 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     dialog.dismiss();
                 }
             }, phone, vcode);
-            // Shown after the request is queued; onComplete dismisses it.
+            // Shown after the request is queued; onFinish dismisses it.
             dialog.show();
         }
     }
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loginWithWxCode(String code) {
-        ApiClient.getInstance().loginByWechat(this, new EmptyCallback() {
+        ApiClient.getInstance().loginByCode(this, new EmptyCallback() {
             @Override
             public void onSuccess(String data) {
                 String token = JSONObject.parseObject(data).getString("token");
@@ -229,9 +229,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 loadingDialog.dismiss();
-                super.onComplete();
+                super.onFinish();
             }
         }, code);
     }

@@ -130,6 +130,7 @@ public class MainActivity extends BaseActivity {
         vViewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), list));
         ((RadioButton) vRadioGroup.getChildAt(defaultTabIndex)).setChecked(true);
         vViewPager.setCurrentItem(defaultTabIndex);
+        vViewPager.addOnPageChangeListener(pageChangeListener);
         // Attached only after the default button is checked, so that check does not run the
         // listener. The pager position is set directly above, and initHeader sets the title.
         vRadioGroup.setOnCheckedChangeListener(tabCheckListener);
@@ -375,7 +376,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure(String msg) {
                 headbar.cancelProgress();
                 vViewPager.setVisibility(View.GONE);
                 tv_data_null.setVisibility(View.VISIBLE);
@@ -402,7 +403,7 @@ public class MainActivity extends BaseActivity {
             showToast("再按一次退出彩果");
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            com.c.a.b.c(this);
+            com.umeng.analytics.MobclickAgent.onKillProcess(this);
             ActivityStackManager.getInstance().exitApp(0);
         }
     }

@@ -98,13 +98,13 @@ public class MultiPlayerJoinActivity extends BaseActivity {
     @Override
     protected void setContentLayout() {
         setContentView(R.layout.activity_multiplayer_join);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -133,9 +133,9 @@ public class MultiPlayerJoinActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // userData is read later by onClick and the banner, so AppCache.myData must already be
+        // userData is read later by onClick and the banner, so app.myData must already be
         // filled when this screen loads.
-        userData = AppCache.myData;
+        userData = app.myData;
         activityId = getIntent().getStringExtra("id");
         tableId = getIntent().getStringExtra("table");
         // Join stays disabled until bindActivityData sees status 1.
@@ -153,8 +153,8 @@ public class MultiPlayerJoinActivity extends BaseActivity {
             }
         });
         // Both the banner image and its click target come from the cached ad_bannerurl block.
-        Glide.a(this).a(userData.getAd_bannerurl().getMult_banner_img())
-                .a(R.mipmap.bg_banner).c().a(ivBanner);
+        Glide.with(this).load(userData.getAd_bannerurl().getMult_banner_img())
+                .placeholder(R.mipmap.bg_banner).centerCrop().into(ivBanner);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
                 params.put("file", link);
             } else {
                 url = template + "gamesiframe.html?";
-                params.put("userid", AppCache.myData.member_info.getMember_id() + "");
+                params.put("userid", app.myData.member_info.getMember_id() + "");
                 params.put("src", link);
             }
 
@@ -264,7 +264,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
             } else {
                 url = template + "gamesiframe.html?";
                 params.put("table", tableId);
-                params.put("userid", AppCache.myData.member_info.getMember_id() + "");
+                params.put("userid", app.myData.member_info.getMember_id() + "");
                 params.put("src", link);
             }
         }
@@ -284,7 +284,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
         } else {
             // The balance is read before the request, so the exchange dialog gets the value from
             // click time.
-            final long credit = Long.parseLong(AppCache.myData.credit_my.getCredit());
+            final long credit = Long.parseLong(app.myData.credit_my.getCredit());
             ApiClient.getInstance().nowDare(this, new EmptyCallback() {
                 @Override
                 public void onSuccess(final String result) {

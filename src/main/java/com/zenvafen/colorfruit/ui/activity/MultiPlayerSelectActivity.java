@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.Bind;
+import de.greenrobot.event.EventBus;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -60,6 +61,7 @@ public class MultiPlayerSelectActivity extends BaseActivity {
     @Override
     protected void loadData() {
         activityId = getIntent().getStringExtra("id");
+        EventBus.getDefault().register(this);
         setupAdapter();
         loadTables();
         // Shows the spinner for the load already started above. The call is posted so it runs
@@ -126,6 +128,12 @@ public class MultiPlayerSelectActivity extends BaseActivity {
                 }
             }, activityId);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

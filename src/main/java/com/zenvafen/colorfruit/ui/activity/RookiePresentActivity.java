@@ -15,7 +15,7 @@ import com.zenvafen.colorfruit.ui.fragment.ExchangeFragment;
 import com.zenvafen.colorfruit.ui.fragment.MyselfFragment;
 import com.zenvafen.colorfruit.ui.views.HeadBar;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists six new-user tasks. Tapping one may pick a fragment for another screen, and this screen
@@ -81,7 +81,7 @@ public class RookiePresentActivity extends BaseActivity{
     @OnClick({R.id.includeOpt1,R.id.includeOpt2,R.id.includeOpt3,R.id.includeOpt4,R.id.includeOpt5,R.id.includeOpt6})
     @Override
     public void onClick(View view) {
-        // Options 1 to 3 set nothing and only close the activity. Options 4 to 6 set fragmentClass
+        // Options 1 to 3 set nothing and only close the activity. Options 4 to 6 set targetClass
         // before the holder is passed on.
         ClassHolder holder = new ClassHolder();
         switch (view.getId()){
@@ -92,16 +92,16 @@ public class RookiePresentActivity extends BaseActivity{
             case R.id.includeOpt3:
                 break;
             case R.id.includeOpt4:
-                holder.fragmentClass = CompetitionFragment.class;
-                c.a().d(holder);
+                holder.targetClass = CompetitionFragment.class;
+                EventBus.getDefault().post(holder);
                 break;
             case R.id.includeOpt5:
-                holder.fragmentClass = MyselfFragment.class;
-                c.a().d(holder);
+                holder.targetClass = MyselfFragment.class;
+                EventBus.getDefault().post(holder);
                 break;
             case R.id.includeOpt6:
-                holder.fragmentClass = ExchangeFragment.class;
-                c.a().d(holder);
+                holder.targetClass = ExchangeFragment.class;
+                EventBus.getDefault().post(holder);
                 break;
         }
         // Runs for every option, after the holder has been passed on.

@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity implements ISimpleDialogListene
 
     @Override
     protected void loadData() {
+        app.appInitialized = true;
         // The same app id is passed when creating the WeChat API and when registering it.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

@@ -106,9 +106,9 @@ public class WebGameActivity extends BaseActivity {
             // Translucent navigation bar (底部虚拟按键栏)  
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            com.a.a.a tintManager = new com.a.a.a(this);
-            tintManager.a(true);
-            tintManager.a(getResources().getColor(getThemeColor()));
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(getThemeColor()));
         }
         // 加入界面栈
         ActivityStackManager.getInstance().addActivity(this);
@@ -369,6 +369,9 @@ public class WebGameActivity extends BaseActivity {
                     break;
                 case 2:
                     share();
+                    break;
+                case 3:
+                    numId = (String) msg.obj;
                     break;
             }
 

@@ -51,7 +51,7 @@ public class DownloadProgessDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_download, container);
         setCancelable(false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -70,7 +70,7 @@ public class DownloadProgessDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         FileDownloader.getInstance().stop(taskId);
         ButterKnife.unbind(this);
 

@@ -148,7 +148,7 @@ public class ExchangeDialog extends Dialog {
                 dismiss();
                 ClassHolder holder = new ClassHolder();
                 holder.targetClass = TaskFragment.class;
-                EventBus.getDefault().d(holder);
+                EventBus.getDefault().post(holder);
             }
         });
 
@@ -187,7 +187,7 @@ public class ExchangeDialog extends Dialog {
     public void showSeeds(final List<SeedExchangeLists> seeds) {
         final SeedSelectAdapter adapter = new SeedSelectAdapter(getContext(), seeds);
         WrapHeightGridLayoutManager layoutManager = new WrapHeightGridLayoutManager(getContext(), 2);
-        rv.a(new SpacingItemDecoration(DensityUtils.dpToPx(getContext(), 10)));
+        rv.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPx(getContext(), 10)));
         layoutManager.setExtraHeight(DensityUtils.dpToPx(getContext(), 10));
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class ExchangeDialog extends Dialog {
                             dismiss();
                             ClassHolder holder = new ClassHolder();
                             holder.targetClass = TaskFragment.class;
-                            EventBus.getDefault().d(holder);
+                            EventBus.getDefault().post(holder);
                         }
                     });
                 }else {

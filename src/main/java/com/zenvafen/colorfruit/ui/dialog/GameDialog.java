@@ -205,6 +205,8 @@ public class GameDialog extends Dialog {
                 shareBeens.add(new ShareBean(ShareEnum.WX, "微信好友", title, title, object.getString("link"), R.mipmap.dl_wx, object.getString("icon")));
                 shareBeens.add(new ShareBean(ShareEnum.WXCIRCLE, "微信朋友圈", title, title, object.getString("link"), R.mipmap.dl_pyq, object.getString("icon")));
                 new ShareDialog(context, shareBeens, ShareDialog.SHARE_TYPE_PRESET);
+                // hands the game's numid to the screen, which asks the share credit for it
+                handler.obtainMessage(3, numId).sendToTarget();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

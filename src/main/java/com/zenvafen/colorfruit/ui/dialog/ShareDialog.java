@@ -34,6 +34,10 @@ public class ShareDialog extends Dialog {
 
     public static int SHARE_TYPE_3 = 3;
     /**
+     * The task list's share: mode 1, the one whose friend link TaskFragment credits (type=1).
+     */
+    public static int SHARE_TYPE_TASK = SHARE_TYPE_1;
+    /**
      * Any other shareType value loads nothing and leaves the grid empty.
      */
     public static int SHARE_TYPE_PRESET = 4;//提前设置好的shareBeans，列表显示

@@ -169,7 +169,7 @@ public class SignInDialog extends Dialog {
                 swiperefreshlayout.setRefreshing(false);
                 dismiss();
                 EmptyModel emptyModel = new EmptyModel();
-                de.greenrobot.event.c.a().d(emptyModel);
+                de.greenrobot.event.EventBus.getDefault().post(emptyModel);
             }
         });
     }

@@ -71,8 +71,8 @@ public class SeedExchangeActivity extends BaseActivity {
         myData = app.myData;
         Glide.with(this)
                 .load(myData.getAd_bannerurl().getSeed_banner_img())
-                .a(R.mipmap.bg_banner)
-                .c()
+                .placeholder(R.mipmap.bg_banner)
+                .centerCrop()
                 .into(ivBanner);
     }
 
@@ -89,8 +89,8 @@ public class SeedExchangeActivity extends BaseActivity {
 
 
     /**
-     * Shows the indicator, then fills the grid from item.seed_lists. Only onEmpty stops the
-     * indicator here. On success the layout is handed to the adapter with the fruit count view and
+     * Shows the indicator, then fills the grid from item.seed_lists. onFinish stops the
+     * indicator after any answer. On success the layout is handed to the adapter with the fruit count view and
      * the confirm button.
      */
     private void loadSeedList() {
@@ -109,7 +109,7 @@ public class SeedExchangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 swiperefreshlayout.setRefreshing(false);
             }
         });

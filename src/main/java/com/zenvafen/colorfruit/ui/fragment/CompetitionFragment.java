@@ -108,7 +108,7 @@ public class CompetitionFragment extends BaseFragment
     @Override
     protected void loadData() {
         dataHelper = new DelayedTaskHandler();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // initBanner must run before loadBanners, because the load callback notifies
         // bannerAdapter.
@@ -223,8 +223,8 @@ public class CompetitionFragment extends BaseFragment
         // uses for it.
         FragmentTransaction fm = getChildFragmentManager().beginTransaction();
         gameFragment = findFragment("game", CompetitionGameFragment.class);
-        fm.b(R.id.flContainer, gameFragment, "game");
-        fm.a();
+        fm.replace(R.id.flContainer, gameFragment, "game");
+        fm.commit();
     }
 
     @Override
@@ -256,28 +256,28 @@ public class CompetitionFragment extends BaseFragment
                     selected1.setVisibility(View.VISIBLE);
                     selectedMark1.setVisibility(View.VISIBLE);
                     gameFragment = findFragment("game", CompetitionGameFragment.class);
-                    fm.b(R.id.flContainer, gameFragment, "game");
+                    fm.replace(R.id.flContainer, gameFragment, "game");
                     break;
                 case R.id.rbNext:
                     selected2.setVisibility(View.VISIBLE);
                     selectedMark2.setVisibility(View.VISIBLE);
                     nextFragment = findFragment("next", CompetitionNextFragment.class);
-                    fm.b(R.id.flContainer, nextFragment, "next");
+                    fm.replace(R.id.flContainer, nextFragment, "next");
                     break;
                 case R.id.rbList:
                     selected3.setVisibility(View.VISIBLE);
                     selectedMark3.setVisibility(View.VISIBLE);
                     listFragment = findFragment("list", CompetitionListFragment.class);
-                    fm.b(R.id.flContainer, listFragment, "list");
+                    fm.replace(R.id.flContainer, listFragment, "list");
                     break;
                 case R.id.rbRule:
                     selected4.setVisibility(View.VISIBLE);
                     selectedMark4.setVisibility(View.VISIBLE);
                     ruleFragment = findFragment("rule", CompetitionRuleFragment.class);
-                    fm.b(R.id.flContainer, ruleFragment, "rule");
+                    fm.replace(R.id.flContainer, ruleFragment, "rule");
                     break;
             }
-            fm.a();
+            fm.commit();
         } else if (group == rgAllType || group == headTypeGroup) {   //点击了游戏类型
             // Example: picking X in rgAllType runs updateRowVisibility, then checks X in
             // headTypeGroup. That callback finds rgAllType already on X and returns, so the update
@@ -353,6 +353,6 @@ public class CompetitionFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

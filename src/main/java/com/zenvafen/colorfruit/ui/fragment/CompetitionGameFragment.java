@@ -93,7 +93,7 @@ public class CompetitionGameFragment extends SimpleFragment{
 	 * Requests the list and rebuilds the screen from the "item" object of the response.
 	 */
 	public void loadCompetitionList() {
-		de.greenrobot.event.c.a().d(new Toggle(true));
+		de.greenrobot.event.EventBus.getDefault().post(new Toggle(true));
 		ApiClient.getInstance().getPhonebillList(activity, new EmptyCallback() {
 			@Override public void onSuccess(String result) {
 				JSONObject jsonObject = JSONObject.parseObject(result);
@@ -103,7 +103,7 @@ public class CompetitionGameFragment extends SimpleFragment{
 			}
 
 			@Override public void onStart() {
-				de.greenrobot.event.c.a().d(new Toggle(false));
+				de.greenrobot.event.EventBus.getDefault().post(new Toggle(false));
 			}
 		});
 	}
@@ -575,7 +575,7 @@ public class CompetitionGameFragment extends SimpleFragment{
 				}
 				Toggle toggle = new Toggle(true);
 				toggle.selected = true;
-				de.greenrobot.event.c.a().d(toggle);
+				de.greenrobot.event.EventBus.getDefault().post(toggle);
 			}
 
 			// The time row is swapped for the settling label only while the container still

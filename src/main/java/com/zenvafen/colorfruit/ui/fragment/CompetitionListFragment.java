@@ -70,7 +70,7 @@ public class CompetitionListFragment extends SimpleFragment {
      * when changing this call so the pair stays matched.
      */
     public void loadGames() {
-        EventBus.getDefault().d(new Toggle(true));
+        EventBus.getDefault().post(new Toggle(true));
         ApiClient.getInstance().getNowGame(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
@@ -80,7 +80,7 @@ public class CompetitionListFragment extends SimpleFragment {
 
             @Override
             public void onFinish() {
-                EventBus.getDefault().d(new Toggle(false));
+                EventBus.getDefault().post(new Toggle(false));
             }
         });
     }
@@ -170,8 +170,8 @@ public class CompetitionListFragment extends SimpleFragment {
                 (RoundImageView) itemView.findViewById(R.id.ivAvatar3)
         };
         if (bean != null) {
-            Glide.with(activity).load(bean.getIcon()).c().b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default).into(ivAvatar);
+            Glide.with(activity).load(bean.getIcon()).centerCrop().error(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default).into(ivAvatar);
             int rank = bean.getRank();
             // A positive rank means the user has joined. Zero or below shows the join link
             // instead.
@@ -208,8 +208,8 @@ public class CompetitionListFragment extends SimpleFragment {
                     tvNames[i].setText(name);
                     tvScores[i].setText(item.getScore() + "分");
                     Glide.with(activity).load(item.getHeadimgurl())
-                            .b(R.mipmap.icon_default).a(R.mipmap.icon_default)
-                            .c().into(srcAvatars[i]);
+                            .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default)
+                            .centerCrop().into(srcAvatars[i]);
                     i++;
                 }
             }
@@ -228,8 +228,8 @@ public class CompetitionListFragment extends SimpleFragment {
             });
         }
         if (thousandPlay != null) {
-            Glide.with(activity).load(thousandPlay.getIcon()).b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default).c().into(ivAvatar);
+            Glide.with(activity).load(thousandPlay.getIcon()).error(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default).centerCrop().into(ivAvatar);
             int rank = thousandPlay.getMyRank().getRank();
             if (rank > 0) {
                 tvStatus.setText(buildRankText(rank, thousandPlay.getMyRank().getCredit(), thousandPlay.getMyRank().getSeed()));
@@ -259,8 +259,8 @@ public class CompetitionListFragment extends SimpleFragment {
                     String name = item.getName();
                     tvNames[i].setText(name);
                     tvScores[i].setText(item.getScore() + "分");
-                    Glide.with(activity).load(item.getHeadimgurl()).b(R.mipmap.icon_default)
-                            .a(R.mipmap.icon_default).c().into(srcAvatars[i]);
+                    Glide.with(activity).load(item.getHeadimgurl()).error(R.mipmap.icon_default)
+                            .placeholder(R.mipmap.icon_default).centerCrop().into(srcAvatars[i]);
                 }
             }
             tvName.setText(thousandPlay.getName());
@@ -283,7 +283,7 @@ public class CompetitionListFragment extends SimpleFragment {
             tvNumber.setVisibility(View.GONE);
             Glide.with(activity)
                     .load(phoneBill.getIcon())
-                    .c()
+                    .centerCrop()
                     .into(ivAvatar);
             JSONObject myrankObj = phoneBill.getMyrankObj();
             // getInteger returns an Integer, so unboxing into int throws if "rank" is missing.
@@ -318,7 +318,7 @@ public class CompetitionListFragment extends SimpleFragment {
                     // Loaded without the default-icon placeholders used by the other two card
                     // kinds.
                     Glide.with(activity).load(item.getHeadimgurl())
-                            .c().into(srcAvatars[i]);
+                            .centerCrop().into(srcAvatars[i]);
                 }
             }
             tvName.setText(phoneBill.getName());

@@ -65,7 +65,7 @@ public class CompetitionNextFragment extends SimpleFragment {
     }
 
     public void loadSchedule() {
-        EventBus.getDefault().d(new Toggle(true));
+        EventBus.getDefault().post(new Toggle(true));
         ApiClient.getInstance().getPreviewGame(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
@@ -76,7 +76,7 @@ public class CompetitionNextFragment extends SimpleFragment {
 
             @Override
             public void onFinish() {
-                EventBus.getDefault().d(new Toggle(false));
+                EventBus.getDefault().post(new Toggle(false));
             }
         });
     }

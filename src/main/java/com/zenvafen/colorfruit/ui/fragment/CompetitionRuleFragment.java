@@ -179,7 +179,7 @@ public class CompetitionRuleFragment extends SimpleFragment {
      * "mobile" equals the string "false", and each button is enabled only for its own step.
      */
     public void loadSignStatus() {
-		EventBus.getDefault().d(new Toggle(true));
+		EventBus.getDefault().post(new Toggle(true));
 		ApiClient.getInstance().checkinStatus(activity,new EmptyCallback() {
 			@Override
 			public void onSuccess(String data) {
@@ -219,7 +219,7 @@ public class CompetitionRuleFragment extends SimpleFragment {
 			}
 			@Override
 			public void onStart() {
-				EventBus.getDefault().d(new Toggle(false));
+				EventBus.getDefault().post(new Toggle(false));
 			}
 
 

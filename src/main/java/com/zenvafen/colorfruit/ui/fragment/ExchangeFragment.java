@@ -78,8 +78,8 @@ public class ExchangeFragment extends BaseFragment {
         /*注册EventBus*/
         try {
             // Any exception here is printed and dropped, so the refresh setup below still runs.
-            if (!EventBus.getDefault().b(this)) {
-                EventBus.getDefault().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class ExchangeFragment extends BaseFragment {
                     @Override
                     public void onRefresh() {
                         EmptyModel emptyModel = new EmptyModel();
-                        EventBus.getDefault().d(emptyModel);
+                        EventBus.getDefault().post(emptyModel);
                     }
                 });
     }
@@ -127,13 +127,13 @@ public class ExchangeFragment extends BaseFragment {
             if (userData.getSeed_my() != null)
                 tv_seed_number.setText(StringUtils.formatNumber(userData.getSeed_my().getSeed()));
             //广告
-            Glide.with(this).a(userData.getAd_bannerurl().getMall_banner_img()).a(R.mipmap.bg_banner).c().a(ivBanner);
+            Glide.with(this).load(userData.getAd_bannerurl().getMall_banner_img()).placeholder(R.mipmap.bg_banner).centerCrop().into(ivBanner);
             //个人信息
             ivHeadName.setText(userData.getMember_info().getName());
             ivHeadId.setText("彩果ID:" + userData.getMember_info().getMember_id());
             //图片
-            Glide.with(this).a(userData.getMember_info().getAvatar()).b(R.mipmap.icon_default).a(R.mipmap.icon_default).a().c()
-                    .a(ivHeadPortrait);
+            Glide.with(this).load(userData.getMember_info().getAvatar()).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop()
+                    .into(ivHeadPortrait);
             // 实物商品
             layout_content.removeAllViews();
             // Old category views are removed first, so each refresh rebuilds the list instead of
@@ -151,7 +151,7 @@ public class ExchangeFragment extends BaseFragment {
                 tv_name.setText(userData.getMall_lists().get(i).getName());
                 tv_role.setText(userData.getMall_lists().get(i).getDesc());
                 tv_role.setTextColor(getResources().getColor(R.color.fruit_color));
-                Glide.with(activity).a(Integer.valueOf(categoryIcons[i])).b(R.mipmap.icon_default).a(R.mipmap.icon_default).a().c().a(iv_icon);
+                Glide.with(activity).load(Integer.valueOf(categoryIcons[i])).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
                 ListView listview = (ListView) view.findViewById(R.id.listview);
                 // Each category gets its own ListView and adapter, built from that category and
                 // its items. The SwipeRefreshLayout is handed to the adapter as well.
@@ -198,6 +198,6 @@ public class ExchangeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -197,7 +197,7 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
                 // A first page also resets the scroll tracking and hides the pinned tabs, because
                 // the list returns to the top.
                 if (page == 1) {
-                    ultimateRecyclerView.mRecyclerView.a(0);
+                    ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                     gameLobbyList.clear();
                     scrollY = 0;
                     includeTopMenu.setVisibility(View.GONE);

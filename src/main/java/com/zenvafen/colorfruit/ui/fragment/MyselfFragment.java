@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.bean.mydata.MyData;
 import com.zenvafen.colorfruit.event.EmptyModel;
@@ -146,7 +146,7 @@ public class MyselfFragment extends BaseFragment {
             // The call is skipped when this fragment is already registered, so running loadData
             // again does not repeat it. A failure is only logged and loading continues.
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().a(this);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,13 +156,13 @@ public class MyselfFragment extends BaseFragment {
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        // Pulling only hands a new EmptyModel to EventBus.d and reloads nothing here. The spinner
+        // Pulling only hands a new EmptyModel to EventBus.post and reloads nothing here. The spinner
         // stops only when onEventMainThread runs.
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 EmptyModel emptyModel=new EmptyModel();
-                EventBus.getDefault().d(emptyModel);
+                EventBus.getDefault().post(emptyModel);
             }
         });
     }
@@ -240,13 +240,13 @@ public class MyselfFragment extends BaseFragment {
             // with one space.
             iv_head_id.setText("彩果号:" + myData.getMember_info().getMember_id());
             iv_head_location.setText(myData.getMember_info().getProvince() + " " + myData.getMember_info().getCity());
-            g_2.a(activity)
-                    .a(myData.getMember_info().getAvatar())
-                    .b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default)
-                    .a()
-                    .c()
-                    .a(iv_head_portrait);
+            Glide.with(activity)
+                    .load(myData.getMember_info().getAvatar())
+                    .error(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(iv_head_portrait);
             //设置全部菜单项
             refreshMenuItems();
         }
@@ -285,7 +285,7 @@ public class MyselfFragment extends BaseFragment {
                 tv_msg.setTextColor(getResources().getColor(R.color.red));
             }
             iv_icon.setImageResource(menuLeftIcons[i]);
-            g_2.a(activity).a(menuLeftIcons[i]).a(iv_icon);
+            Glide.with(activity).load(menuLeftIcons[i]).into(iv_icon);
             tv_name.setText(menuTitles[i]);
             tv_msg.setText(menuSubtitles[i]);
             tv_role.setText(menuRoleTexts[i]);
@@ -395,6 +395,6 @@ public class MyselfFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -40,6 +40,7 @@ import com.zenvafen.colorfruit.event.PageInfo;
 import com.zenvafen.colorfruit.event.Switch;
 import com.zenvafen.colorfruit.ui.BaseApplication;
 import com.zenvafen.colorfruit.ui.BaseFragment;
+import com.zenvafen.colorfruit.ui.activity.FriendInviteRankActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
 import com.zenvafen.colorfruit.ui.dialog.SignInDialog;
@@ -117,8 +118,8 @@ public class TaskFragment extends BaseFragment {
     protected void loadData() {
         try {
             // Any exception from bus registration is printed and loading goes on.
-            if (!EventBus.getDefault().b(this)) {
-                EventBus.getDefault().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -134,7 +135,7 @@ public class TaskFragment extends BaseFragment {
             public void onRefresh() {
                 // Pull-to-refresh posts EmptyModel and checks the channel again.
                 EmptyModel model = new EmptyModel();
-                EventBus.getDefault().d(model);
+                EventBus.getDefault().post(model);
                 loadIntegralWall();
             }
         });
@@ -168,7 +169,7 @@ public class TaskFragment extends BaseFragment {
         }, 500);
         ClassHolder holder = new ClassHolder();
         holder.targetClass = ItemModel.class;
-        EventBus.getDefault().d(holder);
+        EventBus.getDefault().post(holder);
     }
     /**
      * This handler belongs to the looper of the thread that builds the fragment. Message 0 opens
@@ -230,10 +231,10 @@ public class TaskFragment extends BaseFragment {
             ivHeadName.setText(userData.getMember_info().getName());
             Glide.with(this)
                     .load(userData.getMember_info().getAvatar())
-                    .b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default)
-                    .a()
-                    .c()
+                    .error(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .centerCrop()
                     .into(ivHeadPortrait);
             initOptionViews();
         }
@@ -281,7 +282,7 @@ public class TaskFragment extends BaseFragment {
                         loadTaskList();
                         Switch sw=new Switch();
                         sw.setOn(true);
-                        EventBus.getDefault().d(sw);
+                        EventBus.getDefault().post(sw);
                         btYes.setVisibility(View.INVISIBLE);
                     }
                     // 展开赚积分列表
@@ -319,6 +320,10 @@ public class TaskFragment extends BaseFragment {
                 }else{
                     ToastUtil.showToast(activity, "今日已签到");
                 }
+                break;
+            case R.id.include_opt2:
+                // 万元邀请榜
+                startActivity(new Intent(activity, FriendInviteRankActivity.class));
                 break;
             case R.id.include_opt5:
                 //====跳转到有米积分墙===
@@ -428,7 +433,7 @@ public class TaskFragment extends BaseFragment {
                     @Override
                     public void run() {
                         EmptyModel model = new EmptyModel();
-                        EventBus.getDefault().d(model);
+                        EventBus.getDefault().post(model);
                     }
                 });
             }
@@ -518,7 +523,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 EmptyModel emptyModel = new EmptyModel();
-                EventBus.getDefault().d(emptyModel);
+                EventBus.getDefault().post(emptyModel);
                 ToastUtil.showToast(activity, "分享成功");
                 loadTaskList();
             }
@@ -539,7 +544,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Closes the Youmi offer wall when the fragment is destroyed.
         OffersManager.getInstance(activity).onAppExit(); // 关闭有米积分墙
     }

@@ -145,7 +145,7 @@ public class FriendActivity extends BaseActivity {
         layoutFour.setOnClickListener(new LevelClickListener(3));
 
         // Fills in the per-level counts, in the order lv1 to lv4, matching the four header rows.
-        MyData myData = UserHolder.myData;
+        MyData myData = app.myData;
         if (myData != null) {
             levelTitles[0] = "一级好友:" + myData.getRelationship_info().getLv1() + "人";
             levelTitles[1] = "二级好友:" + myData.getRelationship_info().getLv2() + "人";
@@ -177,7 +177,7 @@ public class FriendActivity extends BaseActivity {
                     // On page 1 the old list is dropped first, so a refresh replaces the list
                     // instead of appending to it.
                     if (pageIndex == 1) {
-                        ultimateRecyclerView.mRecyclerView.a(0);
+                        ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                         friends.clear();
                     }
                     // A page shorter than 10 means no more data, so load-more is turned off. A

@@ -218,7 +218,7 @@ public class FriendDataActivity extends BaseActivity {
                     List<RelationshipFriendReward> tmpRewards = JsonUtil.parseList(array.toJSONString(), RelationshipFriendReward.class);
                     // A page-1 response replaces the list, and later pages append to it.
                     if (page == 1) {
-                        ultimateRecyclerView.mRecyclerView.a(0);
+                        ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                         rewards.clear();
                     }
                     // Fewer than 10 items marks the last page: load-more is switched off and page

@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.adapter.RelationshipFriendAdapter;
 import com.zenvafen.colorfruit.api.ApiClient;
@@ -115,7 +115,7 @@ public class FriendInviteActivity extends BaseActivity {
             RoundImageView headPortrait = (RoundImageView) header.findViewById(R.id.iv_head_portrait);
             TextView headName = (TextView) header.findViewById(R.id.iv_head_name);
             TextView headId = (TextView) header.findViewById(R.id.iv_head_id);
-            g_2.a(this).a(myData.getAd_bannerurl().getFriend_banner_img()).a(R.mipmap.bg_banner).c().a(bannerImage);
+            Glide.with(this).load(myData.getAd_bannerurl().getFriend_banner_img()).placeholder(R.mipmap.bg_banner).centerCrop().into(bannerImage);
             bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,11 +124,11 @@ public class FriendInviteActivity extends BaseActivity {
             });
             headName.setText(myData.getMember_info().getName());
             headId.setText("星光ID:"+myData.getMember_info().getMember_id());
-            g_2.a(this).a(
+            Glide.with(this).load(
                     myData.getMember_info().getAvatar())
-                    .b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default)
-                    .a().c().a(headPortrait);
+                    .error(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate().centerCrop().into(headPortrait);
             // "current" 0 opens FriendDataActivity on its first tab, which requests tab 1. The
             // fruit and seed entries below do the same.
             header.findViewById(R.id.layout_personal_data).setOnClickListener(new View.OnClickListener() {

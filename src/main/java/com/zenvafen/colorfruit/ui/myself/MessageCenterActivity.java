@@ -134,7 +134,7 @@ public class MessageCenterActivity extends BaseActivity {
                 // The list is cleared here rather than on refresh, so a refresh that never
                 // succeeds leaves the previous list in place.
                 if (page==1) {
-                    ultimateRecyclerView.mRecyclerView.a(0);
+                    ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                     messages.clear();
                 }
                 // Example: 10 items on page 1 move page to 2. A second page of 4 then disables

@@ -26,7 +26,7 @@ import com.zenvafen.colorfruit.util.JsonUtil;
 import com.zenvafen.colorfruit.util.StringUtils;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,13 +110,13 @@ public class MyFruitActivity extends BaseActivity {
                 ClassHolder classHolder=new ClassHolder();
                 classHolder.targetClass= ExchangeFragment.class;
                 // The ClassHolder naming ExchangeFragment is passed on before this screen closes.
-                c.a().d(classHolder);
+                EventBus.getDefault().post(classHolder);
                 finish();
             }
         });
         // creditView is only looked up and given to the adapter when user data is held. Otherwise
         // it stays null.
-        myData= UserHolder.myData;
+        myData= app.myData;
         if(myData!=null){
             creditView=(TextView)view.findViewById(R.id.tv_number);
             adapter.setCreditView(creditView);
@@ -163,7 +163,7 @@ public class MyFruitActivity extends BaseActivity {
                 List<MyFruitBean> moreFruit =JsonUtil.parseList(data.toJSONString(),MyFruitBean.class);
                 // Page 1 replaces the list; later pages append to it.
                 if (page==1) {
-                    ultimateRecyclerView.mRecyclerView.a(0);
+                    ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                     fruits.clear();
                 }
                 // Fewer than 10 items ends paging, while a full page advances to the next one. For

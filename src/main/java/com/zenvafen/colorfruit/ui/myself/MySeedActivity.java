@@ -26,7 +26,7 @@ import com.zenvafen.colorfruit.util.JsonUtil;
 import com.zenvafen.colorfruit.util.StringUtils;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,13 +139,13 @@ public class MySeedActivity extends BaseActivity {
             public void onClick(View view) {
                 ClassHolder classHolder=new ClassHolder();
                 classHolder.targetClass= ExchangeFragment.class;
-                c.a().d(classHolder);
+                EventBus.getDefault().post(classHolder);
                 finish();
             }
         });
         // The total is only set when user data is held; otherwise the header keeps the layout's
         // own text.
-        MyData myData= UserHolder.myData;
+        MyData myData= app.myData;
         if(myData!=null){
             ((TextView)view.findViewById(R.id.tv_number)).setText(StringUtils.format(myData.getSeed_my().getSeed()));
         }
@@ -165,7 +165,7 @@ public class MySeedActivity extends BaseActivity {
                 List<MySeedBean> moreSeeds =JsonUtil.parseList(data.toJSONString(),MySeedBean.class);
                 // Page 1 replaces the list; later pages append to it.
                 if (page==1) {
-                    ultimateRecyclerView.mRecyclerView.a(0);
+                    ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                     seeds.clear();
                 }
                 // Example: 10 items on page 1 move page to 2. A page of 6 next disables load-more,

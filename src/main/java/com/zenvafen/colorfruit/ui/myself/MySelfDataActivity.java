@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.bean.RecentGameBean;
 import com.zenvafen.colorfruit.bean.mydata.MyData;
@@ -69,8 +69,8 @@ public class MySelfDataActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Every line below dereferences myData and getMember_info() without a null check, so
-        // UserHolder.myData must be set before this screen opens.
-        myData = UserHolder.myData;
+        // app.myData must be set before this screen opens.
+        myData = app.myData;
 
         ivHeadName.setText(myData.getMember_info().getName());
         ivHeadId.setText("彩果号:" + myData.getMember_info().getMember_id());
@@ -80,7 +80,7 @@ public class MySelfDataActivity extends BaseActivity {
         // part that is missing.
         ivHeadLocation.setText(myData.getMember_info().getProvince() + " " + myData.getMember_info().getCity());
 
-        g_2.a(this).a(myData.getMember_info().getAvatar()).b(R.mipmap.icon_default).a(R.mipmap.icon_default).a().c().a(ivHeadPortrait);
+        Glide.with(this).load(myData.getMember_info().getAvatar()).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(ivHeadPortrait);
 
         initGameList();
         addHonorTags();
@@ -231,7 +231,7 @@ public class MySelfDataActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(this.context);
             View layout = inflater.inflate(R.layout.activity_myself_data_item, null);
             RoundImageView imageView = (RoundImageView) layout.findViewById(R.id.iv_game);
-            g_2.b(this.context).a(game.getIcon()).b(R.mipmap.icon_default).a(R.mipmap.icon_default).a().c().a(imageView);
+            Glide.with(this.context).load(game.getIcon()).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -136,7 +136,7 @@ public class OpenPropsCardListActivity extends BaseActivity {
                     List<CardList> list = JsonUtil.parseList(jsonArray.toJSONString(), CardList.class);
 
                     if (pageIndex == 1) {
-                        ultimateRecyclerView.mRecyclerView.a(0);
+                        ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                         cardList.clear();
                     }
 

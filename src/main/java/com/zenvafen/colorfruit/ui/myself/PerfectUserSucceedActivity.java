@@ -36,7 +36,7 @@ public class PerfectUserSucceedActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		// With no cached user data, the layout's default hints are kept.
-		MyData myData = UserHolder.myData;
+		MyData myData = app.myData;
 		if (myData == null) {
 			return;
 		}

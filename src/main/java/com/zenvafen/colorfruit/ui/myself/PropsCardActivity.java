@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.bean.MyPropCardBuff;
 import com.zenvafen.colorfruit.bean.MyPropCardLists;
@@ -174,17 +174,17 @@ public class PropsCardActivity extends BaseActivity {
 
         // The header is filled from the cached profile only. With no cached data it keeps the
         // layout defaults.
-        MyData myData = UserHolder.myData;
+        MyData myData = app.myData;
         if (myData != null) {
             ivHeadName.setText(myData.getMember_info().getName());
             ivHeadId.setText("彩果ID:" + myData.getMember_info().getMember_id());
-            g_2
-                    .a(this)
-                    .a(myData.getMember_info().getAvatar())
-                    .b(R.mipmap.icon_default)
-                    .a(R.mipmap.icon_default)
-                    .a()
-                    .c().a(ivHeadPortrait);
+            Glide
+                    .with(this)
+                    .load(myData.getMember_info().getAvatar())
+                    .error(R.mipmap.icon_default)
+                    .placeholder(R.mipmap.icon_default)
+                    .dontAnimate()
+                    .centerCrop().into(ivHeadPortrait);
         }
     }
 
@@ -193,7 +193,7 @@ public class PropsCardActivity extends BaseActivity {
      */
     private void loadPropsCard() {
         swiperefreshlayout.setRefreshing(true);
-        ApiClient.getInstance().getPropCard(this, new EmptyCallback() {
+        ApiClient.getInstance().getMyPropCards(this, new EmptyCallback() {
             @Override
             public void onSuccess(String result) {
 
@@ -269,7 +269,8 @@ public class PropsCardActivity extends BaseActivity {
         }
 
 
-        // Rows are appended to layout_content in list order.
+        // Rows replace the ones of an earlier load, in list order.
+        layout_content.removeAllViews();
         for (int i = 0; i < propCard.getPropcard_lists().size(); i++) {
             View expandableView = LayoutInflater.from(this).inflate(R.layout.include_expandable_propscardac, null);
             layout_content.addView(expandableView);
@@ -389,7 +390,7 @@ public class PropsCardActivity extends BaseActivity {
                 break;
         }
         swiperefreshlayout.setRefreshing(true);
-        ApiClient.getInstance().receivePropCard(this, new EmptyCallback() {
+        ApiClient.getInstance().receiveProp(this, new EmptyCallback() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = (JSONObject.parseObject(result.toString())).getJSONObject("item");

@@ -162,7 +162,7 @@ public class RecordExchangeActivity extends BaseActivity {
                     // Page 1 is a fresh load, so the old rows are dropped before the new ones go
                     // in.
                     if (page == 1) {
-                        ultimateRecyclerView.mRecyclerView.a(0);
+                        ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                         records.clear();
                     }
                     // A short page is the last one. 7 items disables load-more and leaves page

@@ -155,7 +155,7 @@ public class RecordRechargeActivity extends BaseActivity {
                     List<RecordRechargeBean> datas = JsonUtil.parseList(array.toJSONString(), RecordRechargeBean.class);
                     // Page 1 is a fresh load, so existing rows are cleared first.
                     if (page == 1) {
-                        ultimateRecyclerView.mRecyclerView.a(0);
+                        ultimateRecyclerView.mRecyclerView.scrollToPosition(0);
                         records.clear();
                     }
                     // Fewer than 10 items marks the last page and disables load-more. Exactly 10

@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     SwipeRefreshLayout swiperefreshlayout;
 
     /**
-     * Copied from UserHolder in loadData. Both buttons read the mobile number from it, so it has
+     * Copied from app.myData in loadData. Both buttons read the mobile number from it, so it has
      * to be set by then.
      */
     MyData userData;
@@ -73,7 +73,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     protected void loadData() {
         // 1000 * 60 = 60000 ms in total, with a tick every 1000 ms.
         codeTimer = new CodeTimer(1000 * 60, 1000, btCode);
-        userData = UserHolder.userData;
+        userData = app.myData;
         if (userData != null) {
 
             etUserid.setHint("彩果ID:"+userData.getMember_info().getMember_id());
@@ -159,7 +159,7 @@ public class RetrievePasswordActivity extends BaseActivity {
             public void onSuccess(String s) {
                 final RecordDialog recordDialog = new RecordDialog(RetrievePasswordActivity.this);
                 recordDialog.showPrompt("设置信息成功");
-                recordDialog.setListener(new RecordDialog.OnButtonClickListener() {
+                recordDialog.setListener(new RecordDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(Dialog dialog, int position) {
                         recordDialog.dismiss();

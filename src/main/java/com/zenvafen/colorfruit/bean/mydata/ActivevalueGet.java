@@ -1,0 +1,27 @@
+package com.zenvafen.colorfruit.bean.mydata;
+
+/**
+ * activity is today's activity value, shown on the task bar; receive is true once its reward
+ * is taken.
+ */
+public class ActivevalueGet {
+
+    private int activity;
+    private boolean receive;
+
+    public int getActivity() {
+        return activity;
+    }
+
+    public void setActivity(int activity) {
+        this.activity = activity;
+    }
+
+    public boolean isReceive() {
+        return receive;
+    }
+
+    public void setReceive(boolean receive) {
+        this.receive = receive;
+    }
+}

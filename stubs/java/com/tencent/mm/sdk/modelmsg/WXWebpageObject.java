@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat SDK (no WeChat app or service here): a web page link to share.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+    public String webpageUrl;
+}

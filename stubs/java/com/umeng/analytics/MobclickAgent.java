@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Umeng analytics SDK (page and session tracking): there is no analytics
+ * service here, so every call does nothing.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onKillProcess(Context context) {
+    }
+}

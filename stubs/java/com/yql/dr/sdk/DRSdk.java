@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Dianru ad SDK (offer wall): there is no ad service here; it keeps the user id
+ * it is given, and showOfferWall shows nothing.
+ */
+package com.yql.dr.sdk;
+
+import android.content.Context;
+
+public class DRSdk {
+
+    public static String userId;
+
+    public static void initialize(Context context, boolean debug, String id) {
+        userId = id;
+    }
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    public static void showOfferWall(Context context, int type) {
+    }
+}
