@@ -1,16 +1,35 @@
 package com.zenvafen.colorfruit.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.IBinder;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.zenvafen.colorfruit.AppTest;
+import com.zenvafen.colorfruit.IDownloadAidlInterface;
 import com.zenvafen.colorfruit.R;
+import com.zenvafen.colorfruit.okhttp.DownloadModel;
+import com.zenvafen.colorfruit.service.DownloadService;
 import com.zenvafen.colorfruit.ui.activity.LoginActivity;
+import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.SplashActivity;
+import com.zenvafen.colorfruit.ui.dialog.DownloadProgessDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,5 +48,91 @@ public class StartAndAccountTest extends AppTest {
         assertTrue(texts(login.getWindow().getDecorView()).contains("微信登录"));
         assertEquals(0, backend.requests().size());
         assertTrue(login.findViewById(R.id.etPhone) instanceof EditText);
+    }
+
+    @Test
+    public void savedTokenWithoutUpdateOpensTheMainScreen() {
+        saveToken("t1");
+        SplashActivity splash = start(SplashActivity.class);
+        waitFor(() -> backend.lastQuery("version_update") != null);
+        assertEquals("t1", backend.lastQuery("version_update").get("token"));
+        waitFor(() -> {
+            pass(100);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private SplashActivity splash;
+
+    private AlertDialog updatePrompt(String url) {
+        saveToken("t1");
+        backend.put("version_update", "{\"update_url\":\"" + url + "\"}");
+        splash = start(SplashActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("有新版本更新啦", shadowOf(prompt).getMessage().toString());
+        return prompt;
+    }
+
+    @Test
+    public void declinedUpdateClosesTheApp() {
+        updatePrompt("http://api2.service.example/caiguo-update.apk").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptedUpdateDownloadsIntoTheCacheAndInstalls() {
+        updatePrompt("http://api2.service.example/caiguo-update.apk").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("caiguo.apk", apk.getName());
+        assertEquals("stand-in update package\n", new String(readAll(apk)));
+    }
+
+    @Test
+    public void failedDownloadShowsAToast() {
+        updatePrompt("http://api2.service.example/missing.apk").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "下载失败,请检查网络是否正常".equals(lastToast()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Receives the download's events, as the dialog does. */
+    public static class Events {
+        final List<DownloadModel> models = new ArrayList<>();
+
+        public void onEvent(DownloadModel model) {
+            models.add(model);
+        }
+    }
+
+    @Test
+    public void boundDownloadServiceRunsADownload() throws Exception {
+        IBinder binder = Robolectric.buildService(DownloadService.class).create().get().onBind(new Intent());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            DownloadModel model = new DownloadModel();
+            model.setUrl("http://api2.service.example/caiguo-update.apk");
+            File target = new File(context().getCacheDir(), "service.apk");
+            model.setPath(target.getPath());
+            IDownloadAidlInterface.Stub.asInterface(binder).startDownload(model);
+            waitFor(() -> !events.models.isEmpty() && events.models.get(events.models.size() - 1).getStatus() == 1);
+            assertEquals(100, events.models.get(events.models.size() - 1).getProgress());
+            assertTrue(target.length() > 0);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    private static byte[] readAll(File file) {
+        try {
+            return java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -52,6 +52,8 @@ public class DownloadProgessDialog extends DialogFragment {
         setCancelable(false);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
+        // Started once registered, so no progress event comes before the dialog listens.
+        startDownload();
         return view;
     }
 
@@ -64,7 +66,6 @@ public class DownloadProgessDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startDownload();
     }
 
     @Override
