@@ -21,6 +21,9 @@ import com.zenvafen.colorfruit.ui.dialog.DownloadProgessDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.tencent.mm.sdk.openapi.WXApiStandIn;
+import com.zenvafen.colorfruit.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +130,89 @@ public class StartAndAccountTest extends AppTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    private LoginActivity login;
+    private EditText phone;
+    private TextView codeButton;
+
+    private void openLogin() {
+        login = start(LoginActivity.class);
+        phone = (EditText) login.findViewById(R.id.etPhone);
+        codeButton = (TextView) login.findViewById(R.id.tvCode);
+    }
+
+    private void tap(int id) {
+        sleep(510); // the screen drops taps closer than 500 ms
+        login.findViewById(id).performClick();
+    }
+
+    @Test
+    public void phoneLoginSavesTheTokenAndOpensTheMainScreen() {
+        openLogin();
+        assertFalse(codeButton.isEnabled());
+        phone.setText("13800138000");
+        assertTrue(codeButton.isEnabled());
+        tap(R.id.tvCode);
+        waitFor(() -> backend.lastQuery("sms_send") != null);
+        assertEquals("13800138000", backend.lastQuery("sms_send").get("mobile"));
+        pass(1000);
+        assertTrue(codeButton.getText().toString().matches("5\\dS"));
+        ((EditText) login.findViewById(R.id.etCode)).setText("2468");
+        tap(R.id.llLogin);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2468", backend.lastQuery("app_accountLogin").get("code"));
+        assertEquals("token-phone-13800138000", savedToken());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void badPhoneOrEmptyCodeSendsNothingAndACorrectedPhoneCanAsk() {
+        openLogin();
+        phone.setText("12345678901");
+        tap(R.id.tvCode);
+        assertEquals("请输入正确的手机号码", lastToast());
+        tap(R.id.llLogin);
+        assertEquals("请输入正确的手机号码", lastToast());
+        phone.setText("13800138000");
+        tap(R.id.llLogin);
+        assertEquals("请输入验证码", lastToast());
+        assertEquals(0, backend.requests().size());
+        tap(R.id.tvCode);
+        waitFor(() -> backend.lastQuery("sms_send") != null);
+    }
+
+    @Test
+    public void weChatLoginExchangesTheCodeForAToken() {
+        openLogin();
+        tap(R.id.llLoginWx);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Activity entry = follow(login);
+        assertTrue(entry instanceof WXEntryActivity);
+        assertTrue(entry.isFinishing());
+        pass(1000);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.lastQuery("app_login").get("code").length() > 0);
+        assertEquals("token-wechat", savedToken());
+    }
+
+    @Test
+    public void cancelledWeChatAuthClosesTheLoadingDialog() {
+        openLogin();
+        tap(R.id.llLoginWx);
+        Intent answer = shadowOf(login).getNextStartedActivity();
+        answer.putExtra(WXApiStandIn.EXTRA_ERR_CODE, -2);
+        start(WXEntryActivity.class, answer);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pass(1000);
+        assertEquals(0, backend.requests().size());
+    }
+
+    private static String savedToken() {
+        return context().getSharedPreferences("config", android.content.Context.MODE_PRIVATE).getString("token", null);
     }
 
     private static byte[] readAll(File file) {
