@@ -46,6 +46,7 @@ public abstract class AppTest {
 
     @After
     public void closeScreens() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncing reset between tests
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
