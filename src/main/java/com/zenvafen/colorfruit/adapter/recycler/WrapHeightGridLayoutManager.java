@@ -23,6 +23,12 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        // Before the first layout (and for an empty list) the state holds no items, so there is no
+        // first item to measure yet.
+        if (state.getItemCount() == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         int spanCount = this.getSpanCount();
 
         // The division is done in double so a partly filled row still counts. For example, 7 items
