@@ -15,10 +15,6 @@ public class ImageUtil {
      * 保存到系统相册目录 (Pictures) 为 PNG, 并通知媒体库扫描
      */
     public static void saveBitmap(Context context, Bitmap bitmap) {
-        // QuickMarkDialog calls this on long press even before its image has loaded.
-        if (bitmap == null) {
-            return;
-        }
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".png");
