@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Dianle ad SDK (offer wall): there is no ad service here; it keeps the user id
- * and app id it is given, and showOffers shows nothing.
+ * and app id it is given, and the context showOffers is given; it shows nothing.
  */
 package com.caiguoyou;
 
@@ -10,6 +10,7 @@ public class DevInit {
 
     public static String currentUserId;
     public static String appId;
+    public static Context offersContext;
 
     public static void setCurrentUserID(Context context, String userId) {
         currentUserId = userId;
@@ -20,5 +21,6 @@ public class DevInit {
     }
 
     public static void showOffers(Context context) {
+        offersContext = context;
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvafen.colorfruit.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -311,7 +312,7 @@ public class ApiClient {
     public void shareFriend(Context context, EmptyCallback callback, String shareUrl) {
         String target = "http://api2.service.example/?resource=weixin_sendFriend";
         Map<String, String> params = commonParams(context);
-        params.put("shareUrl", shareUrl);
+        params.put("shareUrl", Uri.encode(shareUrl));
         send(context, target, params, callback);
     }
 
