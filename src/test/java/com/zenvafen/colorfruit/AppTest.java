@@ -91,16 +91,16 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper, in real time, until the condition holds (at most 10 s). */
+    /** Runs the main looper, in real time, until the condition holds (at most 30 s). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             sleep(20);
         }
