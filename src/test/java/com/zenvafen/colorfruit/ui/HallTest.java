@@ -189,16 +189,25 @@ public class HallTest extends AppTest {
         return shadowOf(profile).getNextStartedActivity();
     }
 
-    /** Logs in, waits for home data, checks the 大厅 tab as the user does and waits for its list. */
+    /**
+     * Logs in, waits for home data, checks the 大厅 tab as the user does and waits for its list,
+     * banners and notices. The checked 推荐 tab asks page 1; the load the hall posts runs on its
+     * first frame and is dropped while that request is out. On a device the first frame comes
+     * long before the answer, but the stand-in answers within a frame, and a page answered before
+     * the posted load makes it ask again (the next page after a full one). So the requests are
+     * held back until the first frame has run, as on a device.
+     */
     private View hallTab() {
         saveToken("t");
         main = start(MainActivity.class);
         waitFor(() -> ((BaseApplication) context()).myData != null);
+        BaseApplication.requestQueue.stop();
         ((RadioButton) main.findViewById(R.id.radioButton1)).performClick();
-        // the first page is asked twice (the checked tab and the posted load): let both land
-        waitFor(() -> hallView() != null && lobbySize(hallView()) > 0 && !swipe(hallView()).isRefreshing());
         pass(100);
-        waitFor(() -> !swipe(hallView()).isRefreshing());
+        BaseApplication.requestQueue.start();
+        waitFor(() -> lobbySize(hallView()) > 0 && !swipe(hallView()).isRefreshing()
+                && ((ViewFlipper) hallView().findViewById(R.id.flipper)).getChildCount() > 0);
+        pass(100);
         return hallView();
     }
 
