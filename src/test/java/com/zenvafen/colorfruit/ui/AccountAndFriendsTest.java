@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,13 +12,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.bean.RecentGameBean;
 import com.zenvafen.colorfruit.databases.DatabaseHelper;
 import com.zenvafen.colorfruit.databases.RecentGameBusiness;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.RookiePresentActivity;
 import com.zenvafen.colorfruit.ui.activity.WebGameActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
@@ -54,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J45 to J52: account, about, profile, friends and the novice gift. */
 public class AccountAndFriendsTest extends AppTest {
-    private MainActivity main;
 
     /** The start-up ad recycles the picture it shares with the QR code in Glide's cache. */
     @Before
@@ -69,40 +62,12 @@ public class AccountAndFriendsTest extends AppTest {
 
     /** Logs in, waits for home data, checks the 我 tab and taps one of its rows. */
     private Activity openFromMyself(int id) {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
-        ((RadioButton) main.findViewById(R.id.radioButton5)).performClick();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyselfFragment) {
-                tab = f.getView();
-            }
-        }
-        later();
-        tab.findViewById(id).performClick();
+        tap(openTab(R.id.radioButton5, MyselfFragment.class).findViewById(id));
         return follow(main);
     }
 
-    /** Lets the 500 ms double-tap guards (real time) and the click debouncer pass. */
-    private static void later() {
-        sleep(510);
-        pass(600);
-    }
-
-    /** AnimationButton answers a touch (down and up inside it) once its grow-back animation ends. */
-    private static void touch(Activity screen, int id) {
-        touch(screen.findViewById(id));
-    }
-
-    private static void touch(View button) {
-        later();
-        float x = button.getWidth() / 2f;
-        float y = button.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(300);
+    private static void press(Activity screen, int id) {
+        press(screen.findViewById(id));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -115,10 +80,6 @@ public class AccountAndFriendsTest extends AppTest {
         type(screen, R.id.et_psw_again, again);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static boolean prompted(String prompt) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(prompt);
@@ -126,17 +87,9 @@ public class AccountAndFriendsTest extends AppTest {
 
     /** Confirms the "done" prompt and checks that the screen closes half a second later. */
     private static void confirmAndClose(Activity screen) {
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes));
         pass(500);
         assertTrue(screen.isFinishing());
-    }
-
-    private static RecyclerView list(Activity screen) {
-        return ((UltimateRecyclerView) screen.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
-    }
-
-    private static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test
@@ -145,7 +98,7 @@ public class AccountAndFriendsTest extends AppTest {
         Activity form = openFromMyself(R.id.include_opt6);
         assertTrue(form instanceof PerfectUserDataActivity);
         type(form, R.id.et_phone, "13912345678");
-        touch(form, R.id.bt_code);
+        press(form, R.id.bt_code);
         waitFor(() -> "验证码发送成功".equals(lastToast()));
         assertEquals("13912345678", backend.lastQuery("sms_send").get("mobile"));
         assertEquals("1", backend.lastQuery("sms_send").get("tpl"));
@@ -153,7 +106,7 @@ public class AccountAndFriendsTest extends AppTest {
         assertTrue(text(form, R.id.bt_code).matches("5\\d秒后重发"));
 
         fill(form, "2468", "abc123", "abc123");
-        touch(form, R.id.bt_yes);
+        press(form, R.id.bt_yes);
         waitFor(() -> prompted("完善信息成功"));
         Map<String, String> sent = backend.lastQuery("member_completeInfo");
         assertEquals(Arrays.asList("13912345678", "2468", "abc123", "abc123"),
@@ -166,20 +119,20 @@ public class AccountAndFriendsTest extends AppTest {
         backend.put("member_isComplete", "{\"mobile\":\"false\"}");
         Activity form = openFromMyself(R.id.include_opt6);
         type(form, R.id.et_phone, "12345678901");
-        touch(form, R.id.bt_code);
+        press(form, R.id.bt_code);
         assertEquals("手机号码不正确", lastToast());
-        touch(form, R.id.bt_yes);
+        press(form, R.id.bt_yes);
         assertEquals("手机号码不正确", lastToast());
         type(form, R.id.et_phone, "13912345678");
-        touch(form, R.id.bt_yes);
+        press(form, R.id.bt_yes);
         assertEquals("验证码不能为空", lastToast());
         fill(form, "2468", "abc123", "abc124");
-        touch(form, R.id.bt_yes);
+        press(form, R.id.bt_yes);
         assertEquals("两次密码不一样", lastToast());
         assertNull(backend.lastQuery("member_completeInfo"));
         assertNull(backend.lastQuery("sms_send"));
 
-        touch(form, R.id.bt_code);
+        press(form, R.id.bt_code);
         waitFor(() -> backend.lastQuery("sms_send") != null);
         pass(61000);
         assertEquals("重发验证码", text(form, R.id.bt_code));
@@ -190,16 +143,16 @@ public class AccountAndFriendsTest extends AppTest {
         Activity done = openFromMyself(R.id.include_opt6);
         assertEquals("彩果ID:10086", ((EditText) done.findViewById(R.id.et_id)).getHint().toString());
         assertEquals("手机号:13800138000", ((EditText) done.findViewById(R.id.et_phone)).getHint().toString());
-        touch(done, R.id.bt_yes);
+        press(done, R.id.bt_yes);
         Activity reset = follow(done);
         assertTrue(reset instanceof RetrievePasswordActivity);
         assertEquals("手机号:13800138000", ((TextView) reset.findViewById(R.id.et_phone)).getHint().toString());
-        touch(reset, R.id.bt_code);
+        press(reset, R.id.bt_code);
         waitFor(() -> "验证码发送成功".equals(lastToast()));
         assertEquals("13800138000", backend.lastQuery("sms_send").get("mobile"));
 
         fill(reset, "1357", "new456", "new456");
-        touch(reset, R.id.bt_yes);
+        press(reset, R.id.bt_yes);
         waitFor(() -> prompted("设置信息成功"));
         Map<String, String> sent = backend.lastQuery("member_completeInfo");
         assertEquals(Arrays.asList("13800138000", "1357", "new456", "new456"),
@@ -266,20 +219,17 @@ public class AccountAndFriendsTest extends AppTest {
         String[] opens = {FriendActivity.class.getName(), FriendsRewardActivity.class.getName(), FriendDataActivity.class.getName()};
         int[] rows = {R.id.layout_friend_data, R.id.tv_award, R.id.layout_personal_data};
         for (int i = 0; i < rows.length; i++) {
-            later();
-            list(invite).findViewById(rows[i]).performClick();
-            assertEquals(opens[i], started(invite).getComponent().getClassName());
+            tap(list(invite).findViewById(rows[i]));
+            assertEquals(opens[i], opened(invite));
         }
 
-        later();
-        list(invite).findViewById(R.id.layout_share).performClick();
+        tap(list(invite).findViewById(R.id.layout_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         waitFor(() -> backend.lastQuery("weixin_share") != null);
         assertEquals("2", backend.lastQuery("weixin_share").get("type"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        later();
-        list(invite).findViewById(R.id.layout_quick_mark).performClick();
+        tap(list(invite).findViewById(R.id.layout_quick_mark));
         QuickMarkDialog qr = (QuickMarkDialog) ShadowDialog.getLatestDialog();
         ImageView picture = (ImageView) qr.findViewById(R.id.iv);
         waitFor(() -> picture.getDrawable() != null);
@@ -306,7 +256,7 @@ public class AccountAndFriendsTest extends AppTest {
         list(friends).scrollToPosition(11);
         waitFor(() -> "2".equals(backend.lastQuery("relationship_friends").get("page")));
 
-        later();
+        nextTap();
         list(friends).getLayoutManager().scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         list(friends).findViewById(R.id.include_friend_level_3).performClick();
@@ -319,8 +269,7 @@ public class AccountAndFriendsTest extends AppTest {
     public void rewardsByLevelLoadEachTab() {
         Activity friends = openFromMyself(R.id.ly_myself_friend);
         waitFor(() -> texts(list(friends)).contains("阿果"));
-        later();
-        list(friends).findViewById(R.id.include_friend_level_2).performClick();
+        tap(list(friends).findViewById(R.id.include_friend_level_2));
         Activity rewards = follow(friends);
         assertTrue(((RadioButton) rewards.findViewById(R.id.radioButton2)).isChecked());
         waitFor(() -> texts(list(rewards)).contains("阿果"));
@@ -343,20 +292,16 @@ public class AccountAndFriendsTest extends AppTest {
         ((RadioButton) details.findViewById(R.id.radioButton2)).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.layout_img).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.layout_data).getVisibility());
-        later();
-        details.findViewById(R.id.layout_share).performClick();
+        tap(details.findViewById(R.id.layout_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        later();
-        details.findViewById(R.id.layout_quick_mark).performClick();
+        tap(details.findViewById(R.id.layout_quick_mark));
         assertTrue(ShadowDialog.getLatestDialog() instanceof QuickMarkDialog);
     }
 
     @Test
     public void noviceGiftOptionJumpsToItsTabAndCloses() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
+        home();
         Activity gift = start(RookiePresentActivity.class);
         assertTrue(texts(gift.getWindow().getDecorView()).containsAll(Arrays.asList("完善个人资料", "立即完成", "完成一次兑换", "立即兑换")));
         gift.findViewById(R.id.includeOpt6).performClick();

@@ -1,14 +1,10 @@
 package com.zenvafen.colorfruit.ui;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -20,7 +16,6 @@ import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.event.ClassHolder;
 import com.zenvafen.colorfruit.event.EmptyModel;
 import com.zenvafen.colorfruit.ui.activity.LeiTaiJoinActivity;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.MultiPlayerJoinActivity;
 import com.zenvafen.colorfruit.ui.activity.MultiPlayerSelectActivity;
 import com.zenvafen.colorfruit.ui.activity.WebGameActivity;
@@ -32,11 +27,7 @@ import com.zenvafen.colorfruit.ui.fragment.TaskFragment;
 import com.zenvafen.colorfruit.ui.myself.PerfectUserDataActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.net.URI;
 import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
@@ -45,70 +36,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J26 to J29: the arena, the multiplayer tables, the check-in and the seed top-up. */
 public class ArenaAndCheckinTest extends AppTest {
-    private MainActivity main;
 
-    /** Logs in and waits for the home data, which the competition tab has before it opens these screens. */
-    private void home() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) main.getApplication()).myData != null);
-    }
-
-    /** Opens the arena as the competition tab does and waits for its detail. */
+    /** Logs in and waits for home data, as the competition tab has them, then opens the arena as the tab does and waits for its detail. */
     private LeiTaiJoinActivity arena() {
         home();
         LeiTaiJoinActivity arena = start(LeiTaiJoinActivity.class, new Intent().putExtra("id", "4").putExtra("qishu", "20240601"));
         waitFor(() -> text(arena, R.id.tvName).length() > 0);
         return arena;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view; the screens and dialogs drop taps closer than 500 ms, and ButterKnife needs an idle looper between taps. */
-    private static void tap(View view) {
-        sleep(510);
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-    }
-
-    /** AnimationButton answers a touch (down and up inside it) once its grow-back animation ends. */
-    private static void press(View button) {
-        sleep(510);
-        ShadowLooper.idleMainLooper(); // lays out a window that has just opened
-        float x = button.getWidth() / 2f;
-        float y = button.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(300);
-    }
-
-    private static Intent started(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Dialog> T shown(Class<T> cls) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && cls.isInstance(ShadowDialog.getLatestDialog())
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (T) ShadowDialog.getLatestDialog();
-    }
-
-    private static int requestsFor(String resource) {
-        int n = 0;
-        for (URI uri : backend.requests()) {
-            if (uri.getQuery() != null && uri.getQuery().contains(resource)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     @Test
@@ -161,7 +98,7 @@ public class ArenaAndCheckinTest extends AppTest {
         tap(arena.findViewById(R.id.tvSign));
         shown(SignInDialog.class);
         tap(arena.findViewById(R.id.tvAccount));
-        assertEquals(PerfectUserDataActivity.class.getName(), started(arena).getComponent().getClassName());
+        assertEquals(PerfectUserDataActivity.class.getName(), opened(arena));
 
         ClassHolder holder = new ClassHolder();
         holder.targetClass = TaskFragment.class;
@@ -228,9 +165,7 @@ public class ArenaAndCheckinTest extends AppTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) table.findViewById(R.id.swiperefreshlayout);
         waitFor(() -> !swipe.isRefreshing());
         int loads = requestsFor("activity_qishuHistoryList");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(swipe);
         waitFor(() -> requestsFor("activity_qishuHistoryList") == loads + 1 && !swipe.isRefreshing());
         EventBus.getDefault().post(new EmptyModel());
         waitFor(() -> requestsFor("activity_qishuHistoryList") >= loads + 2);

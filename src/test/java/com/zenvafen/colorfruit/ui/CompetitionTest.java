@@ -1,7 +1,6 @@
 package com.zenvafen.colorfruit.ui;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.zenvafen.colorfruit.bean.ThousandPlayBean;
 import com.zenvafen.colorfruit.ui.activity.GameHistoryActivity;
 import com.zenvafen.colorfruit.ui.activity.GameRankActivity;
 import com.zenvafen.colorfruit.ui.activity.LeiTaiJoinActivity;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.MultiPlayerSelectActivity;
 import com.zenvafen.colorfruit.ui.activity.PhoneBillActivity;
 import com.zenvafen.colorfruit.ui.activity.ThounsandRuleActivity;
@@ -28,8 +26,6 @@ import com.zenvafen.colorfruit.ui.myself.PerfectUserDataActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,19 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17 to J21: the competition tab (MainActivity's default tab) and its four sub-tabs. */
 public class CompetitionTest extends AppTest {
-    private MainActivity main;
     private CompetitionFragment competition;
 
     /** Opens the main screen logged in and waits until the game sub-tab has shown its sections. */
     private void openTab() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) main.getApplication()).myData != null);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompetitionFragment) {
-                competition = (CompetitionFragment) f;
-            }
-        }
+        home();
+        competition = tab(CompetitionFragment.class);
         waitFor(() -> ((ViewGroup) view(R.id.llRoot)).getChildCount() == 6);
     }
 
@@ -64,16 +53,6 @@ public class CompetitionTest extends AppTest {
     private void subTab(int id, int container, int children) {
         view(id).performClick();
         waitFor(() -> view(container) != null && ((ViewGroup) view(container)).getChildCount() >= children);
-    }
-
-    private int requestsFor(String resource) {
-        int n = 0;
-        for (URI uri : backend.requests()) {
-            if (uri.getQuery() != null && uri.getQuery().contains("resource=" + resource)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private Intent tapAndGetStarted(View button) {
@@ -109,15 +88,13 @@ public class CompetitionTest extends AppTest {
 
         // a pull reloads the shown sub-tab once; the spinner turns on and stops with the reply
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        int before = requestsFor("schedule_previewGame");
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        int before = requestsFor("resource=schedule_previewGame");
+        refresh(swipe);
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         sleep(300);
         waitFor(() -> true);
-        assertEquals(before + 1, requestsFor("schedule_previewGame"));
+        assertEquals(before + 1, requestsFor("resource=schedule_previewGame"));
     }
 
     @Test
@@ -158,7 +135,7 @@ public class CompetitionTest extends AppTest {
     public void endedCountdownShowsSettlingAndReloadsOnce() {
         openTab();
         View speed = view(R.id.layout_speed);
-        int before = requestsFor("phonebill_listnow");
+        int before = requestsFor("resource=phonebill_listnow");
         pass(30 * 60 * 1000);
         assertEquals("结算中", ((TextView) button(speed)).getText().toString());
         assertFalse(button(speed).isEnabled());
@@ -166,7 +143,7 @@ public class CompetitionTest extends AppTest {
         waitFor(() -> view(R.id.layout_speed) != speed);
         sleep(300);
         waitFor(() -> true);
-        assertEquals(before + 1, requestsFor("phonebill_listnow"));
+        assertEquals(before + 1, requestsFor("resource=phonebill_listnow"));
         assertEquals("参赛", ((TextView) button(view(R.id.layout_speed))).getText().toString());
     }
 
@@ -228,7 +205,7 @@ public class CompetitionTest extends AppTest {
         backend.put("checkin_ischeckin", "{\"checkin\":true,\"days\":4}");
         openTab();
         subTab(R.id.rbRule, R.id.tbNormal, 7);
-        waitFor(() -> requestsFor("checkin_ischeckin,member_isComplete") > 0);
+        waitFor(() -> requestsFor("resource=checkin_ischeckin,member_isComplete") > 0);
         sleep(300);
         waitFor(() -> true);
         assertEquals(View.GONE, view(R.id.llJoinContainer).getVisibility());

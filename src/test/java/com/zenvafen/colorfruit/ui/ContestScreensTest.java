@@ -2,15 +2,12 @@ package com.zenvafen.colorfruit.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.ui.activity.GameHistoryActivity;
@@ -26,7 +23,6 @@ import com.zenvafen.colorfruit.util.PageJumper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,21 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22 to J25: the phone-bill and thousand contests, the rank list and the history. */
 public class ContestScreensTest extends AppTest {
-    private MainActivity main;
 
     /** Opens the main screen logged in and waits until the competition tab shows its sections. */
     private ViewGroup sections() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) main.getApplication()).myData != null);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompetitionFragment) {
-                ViewGroup root = (ViewGroup) f.getView().findViewById(R.id.llRoot);
-                waitFor(() -> root.getChildCount() == 6);
-                return root;
-            }
-        }
-        throw new AssertionError("no competition tab");
+        home();
+        ViewGroup root = (ViewGroup) tab(CompetitionFragment.class).getView().findViewById(R.id.llRoot);
+        waitFor(() -> root.getChildCount() == 6);
+        return root;
     }
 
     /** Taps the action button of a section's first item and starts the screen it opens. */
@@ -67,10 +55,6 @@ public class ContestScreensTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The hours, minutes and seconds the countdown digits show, in seconds. */
     private static int seconds(Activity activity) {
         return Integer.parseInt(text(activity, R.id.tvHour1) + text(activity, R.id.tvHour2)) * 3600
@@ -80,10 +64,6 @@ public class ContestScreensTest extends AppTest {
 
     private static List<String> row(Activity activity, int index) {
         return texts(((TableLayout) activity.findViewById(R.id.tableLayout)).getChildAt(index));
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return ((UltimateRecyclerView) activity.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
     }
 
     /** The texts of the list row at the adapter position (0 is the header on the rank list). */
@@ -219,9 +199,7 @@ public class ContestScreensTest extends AppTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(21) != null && rowAt(rank, 21).contains("玩家21"));
         assertEquals(22, list.getAdapter().getItemCount());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+        refresh((SwipeRefreshLayout) list.getParent());
         waitFor(() -> "1".equals(backend.lastQuery("game_rank").get("page")));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("玩家21", "游戏成绩：1"), rowAt(rank, 1));

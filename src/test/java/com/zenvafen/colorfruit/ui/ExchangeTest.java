@@ -3,11 +3,8 @@ package com.zenvafen.colorfruit.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,11 +14,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.bean.mydata.MallListsItem;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
 import com.zenvafen.colorfruit.ui.dialog.SignInDialog;
@@ -35,10 +30,8 @@ import com.zenvafen.colorfruit.ui.myself.MySeedActivity;
 import com.zenvafen.colorfruit.ui.myself.RecordExchangeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -50,29 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J32 to J37: the exchange tab, the mall, the credit mall, getting fruit, seed exchange and the records. */
 public class ExchangeTest extends AppTest {
-    private MainActivity main;
 
-    /** Logs in, waits for home data and checks the 兑换 tab as the user does. */
+    /** Logs in (unless the main screen runs), checks the 兑换 tab as the user does and waits for its data. */
     private View exchangeTab() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
-        return backToExchangeTab();
-    }
-
-    private View backToExchangeTab() {
-        ((RadioButton) main.findViewById(R.id.radioButton4)).performClick();
-        waitFor(() -> fragmentView() != null && texts(fragmentView()).contains("小彩"));
-        return fragmentView();
-    }
-
-    private View fragmentView() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ExchangeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no exchange tab");
+        View tab = openTab(R.id.radioButton4, ExchangeFragment.class);
+        waitFor(() -> texts(tab).contains("小彩"));
+        return tab;
     }
 
     /** The row of the given category's first item. */
@@ -82,40 +58,8 @@ public class ExchangeTest extends AppTest {
         return list.getChildAt(0);
     }
 
-    /** Screens drop taps within 500 ms (by the wall clock) of the last one. */
-    private static void nextTap() {
-        sleep(510);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** The last shown dialog of the type, or null (the main screen's start-up ad may come later). */
-    private static Dialog lastDialog(Class<? extends Dialog> type) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (type.isInstance(shown.get(i))) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
     private static void tapText(Dialog dialog, String text) {
         press(find(dialog.getWindow().getDecorView(), text));
-    }
-
-    /** AnimationButton answers a touch (down and up inside it) once its grow-back animation ends. */
-    private static void press(View button) {
-        ShadowLooper.idleMainLooper();   // lays out a window that has just opened
-        float x = button.getWidth() / 2f;
-        float y = button.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(300);
     }
 
     private static View find(View view, String text) {
@@ -140,27 +84,21 @@ public class ExchangeTest extends AppTest {
         assertTrue(shown.containsAll(List.of("1280", "36", "彩果ID:10086", "话费充值", "果实兑换话费", "10元话费", "积分商城", "活动专区")));
 
         backend.put("credit_my", "{\"credit\":\"25000\"}");
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) tab.findViewById(R.id.swiperefreshlayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        pull.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab.findViewById(R.id.swiperefreshlayout);
+        pull(swipe);
         waitFor(() -> {
             pass(100);   // the home data redraw comes 1 s after the answer
-            return texts(fragmentView()).contains("2.5万");
+            return texts(tab(ExchangeFragment.class).getView()).contains("2.5万");
         });
-        assertFalse(pull.isRefreshing());
+        assertFalse(swipe.isRefreshing());
 
         tab.findViewById(R.id.layout_fruit_number).performClick();
-        assertEquals(MyFruitActivity.class.getName(), next(main).getComponent().getClassName());
-        nextTap();
-        tab.findViewById(R.id.layout_seed_number).performClick();
-        assertEquals(MySeedActivity.class.getName(), next(main).getComponent().getClassName());
-        nextTap();
-        tab.findViewById(R.id.layout_exchange_about).performClick();
-        assertEquals(GetAwardActivity.class.getName(), next(main).getComponent().getClassName());
-        nextTap();
-        tab.findViewById(R.id.iv_banner).performClick();   // mall_banner_type 1: the hall tab
+        assertEquals(MyFruitActivity.class.getName(), opened(main));
+        tap(tab.findViewById(R.id.layout_seed_number));
+        assertEquals(MySeedActivity.class.getName(), opened(main));
+        tap(tab.findViewById(R.id.layout_exchange_about));
+        assertEquals(GetAwardActivity.class.getName(), opened(main));
+        tap(tab.findViewById(R.id.iv_banner));   // mall_banner_type 1: the hall tab
         waitFor(() -> ((RadioButton) main.findViewById(R.id.radioButton1)).isChecked());
     }
 
@@ -174,17 +112,15 @@ public class ExchangeTest extends AppTest {
         exchange.findViewById(R.id.tv_type1).performClick();
         ((EditText) exchange.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) exchange.findViewById(R.id.et_phone_again)).setText("13800138000");
-        nextTap();
         press(exchange.findViewById(R.id.bt_yes));
-        waitFor(() -> lastDialog(RecordDialog.class) != null);
+        Dialog done = shown(RecordDialog.class);
         Map<String, String> q = backend.lastQuery("mall_exchange");
         assertEquals("11", q.get("good_id"));
         assertEquals("credit", q.get("type"));
         assertEquals("13800138000", q.get("mobile"));
-        Dialog done = lastDialog(RecordDialog.class);
         assertTrue(texts(done.getWindow().getDecorView()).containsAll(List.of("兑换成功", "继续兑换", "查看详情")));
         tapText(done, "查看详情");
-        assertEquals(RecordExchangeActivity.class.getName(), next(exchange).getComponent().getClassName());
+        assertEquals(RecordExchangeActivity.class.getName(), opened(exchange));
         assertFalse(done.isShowing());
     }
 
@@ -206,17 +142,14 @@ public class ExchangeTest extends AppTest {
         assertTrue(texts(exchange.getWindow().getDecorView()).contains("您的果实余额不足"));
         press(exchange.findViewById(R.id.bt_yes));
         assertNull(lastToast());
-        nextTap();
-        exchange.findViewById(R.id.tv_type2).performClick();
+        tap(exchange.findViewById(R.id.tv_type2));
 
         ((EditText) exchange.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) exchange.findViewById(R.id.et_phone_again)).setText("13800138001");
-        nextTap();
         press(exchange.findViewById(R.id.bt_yes));
         assertEquals("两次手机号码不一样", lastToast());
         ((EditText) exchange.findViewById(R.id.et_phone)).setText("1380013");
         ((EditText) exchange.findViewById(R.id.et_phone_again)).setText("1380013");
-        nextTap();
         press(exchange.findViewById(R.id.bt_yes));
         assertEquals("手机号码不正确", lastToast());
         assertNull(backend.lastQuery("mall_exchange"));
@@ -226,11 +159,10 @@ public class ExchangeTest extends AppTest {
     public void weChatItemPaysByFruitThroughWeipay() {
         ExchangeActivity exchange = exchangeScreen(6, 500);
         assertEquals(View.GONE, exchange.findViewById(R.id.tv_type2).getVisibility());
-        nextTap();
         press(exchange.findViewById(R.id.bt_yes));
-        waitFor(() -> lastDialog(RecordDialog.class) != null);
+        Dialog done = shown(RecordDialog.class);
         assertEquals("21", backend.lastQuery("mall_weipay").get("good_id"));
-        assertTrue(texts(lastDialog(RecordDialog.class).getWindow().getDecorView()).contains("兑换成功"));
+        assertTrue(texts(done.getWindow().getDecorView()).contains("兑换成功"));
     }
 
     @Test
@@ -245,15 +177,13 @@ public class ExchangeTest extends AppTest {
                 shadowOf((WebView) credit.findViewById(R.id.webView)).getLastLoadedUrl());
 
         mallRow(tab, 2).performClick();
-        Intent link = next(main);
+        Intent link = started(main);
         assertEquals(WebLinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://res2.service.example/event/index.html", link.getStringExtra("url"));
     }
 
     private GetAwardActivity getAward() {
-        View tab = main == null ? exchangeTab() : backToExchangeTab();
-        nextTap();
-        tab.findViewById(R.id.layout_exchange_about).performClick();
+        tap(exchangeTab().findViewById(R.id.layout_exchange_about));
         return (GetAwardActivity) follow(main);
     }
 
@@ -262,13 +192,11 @@ public class ExchangeTest extends AppTest {
         GetAwardActivity award = getAward();
         assertTrue(texts(award.getWindow().getDecorView()).contains("果实获得"));
         award.findViewById(R.id.layout_type1).performClick();
-        assertEquals(WebLinkActivity.class.getName(), next(award).getComponent().getClassName());
-        nextTap();
-        award.findViewById(R.id.layout_type3).performClick();
+        assertEquals(WebLinkActivity.class.getName(), opened(award));
+        tap(award.findViewById(R.id.layout_type3));
         assertTrue(lastDialog(SignInDialog.class).isShowing());
         lastDialog(SignInDialog.class).dismiss();
-        nextTap();
-        award.findViewById(R.id.layout_type4).performClick();
+        tap(award.findViewById(R.id.layout_type4));
         waitFor(() -> ((RadioButton) main.findViewById(R.id.radioButton2)).isChecked());
         assertTrue(award.isFinishing());
 
@@ -302,9 +230,9 @@ public class ExchangeTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertTrue(texts(seeds.getWindow().getDecorView()).contains("需要480果实"));
         press(seeds.findViewById(R.id.bt_yes));
-        waitFor(() -> lastDialog(RecordDialog.class) != null);
+        Dialog done = shown(RecordDialog.class);
         assertEquals("2", backend.lastQuery("seed_exchange").get("seed_id"));
-        assertTrue(texts(lastDialog(RecordDialog.class).getWindow().getDecorView()).contains("兑换成功"));
+        assertTrue(texts(done.getWindow().getDecorView()).contains("兑换成功"));
         assertFalse(spinner.isRefreshing());
     }
 
@@ -312,7 +240,7 @@ public class ExchangeTest extends AppTest {
     public void exchangeRecordsShowDialogsByStatusAndCancelACard() {
         saveToken("t");
         RecordExchangeActivity records = start(RecordExchangeActivity.class);
-        RecyclerView list = ((UltimateRecyclerView) records.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
+        RecyclerView list = list(records);
         waitFor(() -> texts(list).contains("已发放"));
         assertEquals("1", backend.lastQuery("mall_exchangeLists").get("page"));
         List<String> shown = texts(list);
@@ -344,7 +272,7 @@ public class ExchangeTest extends AppTest {
         backend.put("mall_exchangeLists", page.append("]").toString());
         saveToken("t");
         RecordExchangeActivity records = start(RecordExchangeActivity.class);
-        RecyclerView list = ((UltimateRecyclerView) records.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
+        RecyclerView list = list(records);
         waitFor(() -> texts(list).contains("话费0"));
         list.scrollBy(0, 5000);
         waitFor(() -> "2".equals(backend.lastQuery("mall_exchangeLists").get("page")));

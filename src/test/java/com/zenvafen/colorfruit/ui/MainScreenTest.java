@@ -3,7 +3,6 @@ package com.zenvafen.colorfruit.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J07 to J10: the main screen's tabs and home data, the new-user guide, the start-up ad and the offer walls. */
 public class MainScreenTest extends AppTest {
-    private MainActivity main;
 
     /**
      * The ad dialog recycles its picture, which Glide would otherwise hand the next test from its
@@ -57,14 +54,6 @@ public class MainScreenTest extends AppTest {
     public void forgetEarlierTests() {
         Glide.get(context()).clearMemory();
         ValueAnimator.clearAllAnimations();
-    }
-
-    /** Opens the main screen logged in, as the login does, and waits for home data. */
-    private void openMain() {
-        saveToken("t");
-        ((BaseApplication) context()).myData = null;
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
     }
 
     private String title() {
@@ -78,25 +67,6 @@ public class MainScreenTest extends AppTest {
     private int checkedTab() {
         RadioGroup group = (RadioGroup) main.findViewById(R.id.radioGroup);
         return group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
-    }
-
-    private View tab(Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + cls.getSimpleName());
-    }
-
-    private int count(String resource) {
-        int n = 0;
-        for (URI uri : backend.requests()) {
-            if (String.valueOf(uri.getRawQuery()).contains(resource)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private static void putMember(int id, String name) {
@@ -122,26 +92,26 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void tabsPagerAndTitleStayInStep() {
-        openMain();
+        home();
         assertEquals(2, pager().getCurrentItem());
         assertEquals(2, checkedTab());
         assertEquals("比赛", title());
-        waitFor(() -> count("login_login") == 1);
+        waitFor(() -> requestsFor("login_login") == 1);
 
         ((RadioButton) main.findViewById(R.id.radioButton4)).performClick();
         assertEquals(3, pager().getCurrentItem());
         assertEquals("兑换", title());
-        assertTrue(texts(tab(ExchangeFragment.class)).contains("彩果ID:10086"));
+        assertTrue(texts(tab(ExchangeFragment.class).getView()).contains("彩果ID:10086"));
         pager().setCurrentItem(0);
         assertEquals(0, checkedTab());
         assertEquals("大厅", title());
-        assertEquals(1, count("login_login"));
+        assertEquals(1, requestsFor("login_login"));
     }
 
     @Test
     public void newUserSeesTheGuideAndItsLastPageOpensPerfectUserData() {
         backend.put("member_isComplete", "{\"mobile\":\"false\"}");
-        openMain();
+        home();
         waitFor(() -> main.findViewById(R.id.viewFlipper) != null);
         ViewFlipper guide = (ViewFlipper) main.findViewById(R.id.viewFlipper);
         assertEquals("新手引导 1", texts(guide.getCurrentView()).get(0));
@@ -157,7 +127,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void startUpAdShowsThePictureScaledInAndItsTapOpensTheLink() {
-        openMain();
+        home();
         assertEquals("4", backend.lastQuery("ad_info").get("place_id"));
         AdvDialog dialog = advDialog();
         assertTrue(dialog.isShowing());
@@ -176,7 +146,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void offerWallsGetTheMemberIdAfterHomeData() {
         putMember(4321, "小彩");
-        openMain();
+        home();
         waitFor(() -> "4321".equals(DRSdk.userId));
         assertEquals("4321", DevInit.currentUserId);
         assertEquals("4321", OffersManager.getInstance(main).customUserId);
@@ -184,7 +154,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void theCloseButtonFadesTheAdOut() {
-        openMain();
+        home();
         Dialog dialog = advDialog();
         animate();
         dialog.findViewById(R.id.ivCancel).performClick();
@@ -213,7 +183,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
-        openMain();
+        home();
         main.onBackPressed();
         assertEquals("再按一次退出彩果", lastToast());
         assertFalse(main.isFinishing());
@@ -227,15 +197,15 @@ public class MainScreenTest extends AppTest {
     @Test
     public void guideShowsOnlyOnce() {
         backend.put("member_isComplete", "{\"mobile\":\"false\"}");
-        openMain();
+        home();
         waitFor(() -> main.findViewById(R.id.viewFlipper) != null);
-        openMain();
+        home();
         assertNull(main.findViewById(R.id.viewFlipper));
     }
 
     @Test
     public void eventsSwitchTabsToggleTheLeftButtonAndReloadHomeDataThatTheTabsRedraw() {
-        openMain();
+        home();
         View left = main.findViewById(R.id.ivLeft);
         ClassHolder toTask = new ClassHolder();
         toTask.targetClass = TaskFragment.class;
@@ -258,8 +228,8 @@ public class MainScreenTest extends AppTest {
         putMember(10086, "小果");
         EventBus.getDefault().post(new EmptyModel());
         waitFor(() -> "小果".equals(((BaseApplication) context()).myData.getMember_info().getName()));
-        assertTrue(texts(tab(ExchangeFragment.class)).contains("小彩"));
+        assertTrue(texts(tab(ExchangeFragment.class).getView()).contains("小彩"));
         pass(1000);
-        assertTrue(texts(tab(ExchangeFragment.class)).contains("小果"));
+        assertTrue(texts(tab(ExchangeFragment.class).getView()).contains("小果"));
     }
 }

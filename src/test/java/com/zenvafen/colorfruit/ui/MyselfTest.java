@@ -3,21 +3,16 @@ package com.zenvafen.colorfruit.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.ui.activity.LoginActivity;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.dialog.GetDialog;
 import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
@@ -43,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J06, J38 to J44: the 我 tab, logout, fruit, seeds, prop cards, opened cards, recharge records, messages. */
 public class MyselfTest extends AppTest {
-    private MainActivity main;
 
     /** Runs what the last taps posted (the click debouncer's re-enable is static and outlives a test). */
     @After
@@ -62,47 +55,17 @@ public class MyselfTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Logs in, waits for home data and checks the 我 tab as the user does. */
+    /** Logs in (unless the main screen runs), checks the 我 tab as the user does and waits for its data. */
     private View myselfTab() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
-        ((RadioButton) main.findViewById(R.id.radioButton5)).performClick();
-        waitFor(() -> texts(tabView()).contains("小彩"));
-        return tabView();
-    }
-
-    private View tabView() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyselfFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no myself tab");
+        View tab = openTab(R.id.radioButton5, MyselfFragment.class);
+        waitFor(() -> texts(tab).contains("小彩"));
+        return tab;
     }
 
     /** Taps a view of the 我 tab and starts the screen it opens. */
     private Activity open(int id) {
-        View tab = main == null ? myselfTab() : tabView();
-        later();
-        tab.findViewById(id).performClick();
+        tap(myselfTab().findViewById(id));
         return follow(main);
-    }
-
-    private static String opened(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Pulls the given SwipeRefreshLayout the way a user does: spinner on, then its listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static RecyclerView list(Activity screen) {
-        return ((UltimateRecyclerView) screen.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
     }
 
     /** The list row (the recycler's child) that shows the text. */
@@ -115,32 +78,12 @@ public class MyselfTest extends AppTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Lets the app's 500 ms double-tap guards (real time) and the click debouncer pass. */
-    private static void later() {
-        sleep(510);
-        pass(600);
-    }
-
     private static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
     private static List<String> dialogTexts() {
         return texts(lastDialog().getWindow().getDecorView());
-    }
-
-    /**
-     * Taps a button of the given dialog. AnimationButton answers a touch (down and up inside it) once its grow-back animation ends.
-     */
-    private static void tap(Dialog dialog, int id) {
-        later();
-        View button = dialog.findViewById(id);
-        float x = button.getWidth() / 2f;
-        float y = button.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(300);
     }
 
     @Test
@@ -159,8 +102,7 @@ public class MyselfTest extends AppTest {
                 RecordExchangeActivity.class, RecordRechargeActivity.class, MessageCenterActivity.class,
                 AboutActivity.class, FriendActivity.class, MySelfDataActivity.class, FriendsRewardActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            later();
-            tab.findViewById(rows[i]).performClick();
+            tap(tab.findViewById(rows[i]));
             assertEquals(screens[i].getName(), opened(main));
         }
     }
@@ -180,8 +122,7 @@ public class MyselfTest extends AppTest {
         List<String> shown = texts(tab);
         assertTrue(shown.contains("立即完善"));
         assertEquals("明细", ((TextView) tab.findViewById(R.id.include_opt2).findViewById(R.id.tv_role)).getText().toString());
-        later();
-        tab.findViewById(R.id.include_opt6).performClick();
+        tap(tab.findViewById(R.id.include_opt6));
         assertEquals(PerfectUserDataActivity.class.getName(), opened(main));
     }
 
@@ -191,14 +132,13 @@ public class MyselfTest extends AppTest {
         tab.findViewById(R.id.include_opt11).performClick();
         Dialog ask = lastDialog();
         assertTrue(dialogTexts().containsAll(List.of("是否退出登录?", "取消", "确认")));
-        tap(ask, R.id.bt_yes);
+        press(ask.findViewById(R.id.bt_yes));
         assertFalse(ask.isShowing());
         assertTrue(((BaseApplication) context()).myData != null);
 
-        later();
-        tab.findViewById(R.id.include_opt11).performClick();
+        tap(tab.findViewById(R.id.include_opt11));
         ask = lastDialog();
-        tap(ask, R.id.bt_data);
+        press(ask.findViewById(R.id.bt_data));
         assertFalse(ask.isShowing());
         assertNull(((BaseApplication) context()).myData);
         assertTrue(context().getSharedPreferences("config", Context.MODE_PRIVATE).getAll().isEmpty());
@@ -220,14 +160,14 @@ public class MyselfTest extends AppTest {
         red.performClick();
         waitFor(() -> lastDialog() instanceof RecordDialog && dialogTexts().contains("领取成功"));
         assertEquals("301", backend.lastQuery("credit_receive").get("reward_id"));
-        tap(lastDialog(), R.id.bt_yes);
+        press(lastDialog().findViewById(R.id.bt_yes));
         assertTrue(texts(list).contains("1480"));
         TextView greyed = (TextView) row(list, "千元赛第3名奖励").findViewById(R.id.tv_name);
         assertEquals(fruit.getResources().getColor(R.color.font_grey2), greyed.getCurrentTextColor());
 
         int before = backend.requests().size();
         row(list, "每日签到").performClick();
-        later();
+        nextTap();
         assertEquals(before, backend.requests().size());
     }
 
@@ -240,7 +180,7 @@ public class MyselfTest extends AppTest {
         fruit.findViewById(R.id.layout_fruit_exchange1).performClick();
         waitFor(() -> lastDialog() instanceof RecordDialog && dialogTexts().contains("领取成功"));
         assertTrue(backend.lastQuery("credit_receiveAll") != null);
-        tap(lastDialog(), R.id.bt_yes);
+        press(lastDialog().findViewById(R.id.bt_yes));
         assertTrue(texts(list).contains("1515"));
         waitFor(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
 
@@ -316,16 +256,14 @@ public class MyselfTest extends AppTest {
                 && !((SwipeRefreshLayout) cards.findViewById(R.id.swiperefreshlayout)).isRefreshing());
         assertEquals(2, rows.getChildCount());
 
-        later();
-        cards.findViewById(R.id.tv_opcard_list).performClick();
+        tap(cards.findViewById(R.id.tv_opcard_list));
         assertEquals(OpenPropsCardListActivity.class.getName(), opened(cards));
     }
 
     @Test
     public void openedCardsListTheCardsAndAnExpiredOneLeads() {
         Activity cards = open(R.id.include_opt4);
-        later();
-        cards.findViewById(R.id.tv_opcard_list).performClick();
+        tap(cards.findViewById(R.id.tv_opcard_list));
         Activity opened = follow(cards);
         RecyclerView list = list(opened);
         waitFor(() -> list.getChildCount() >= 2);

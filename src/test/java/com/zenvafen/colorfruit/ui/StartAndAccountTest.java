@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.IBinder;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenvafen.colorfruit.AppTest;
@@ -16,7 +15,6 @@ import com.zenvafen.colorfruit.service.DownloadService;
 import com.zenvafen.colorfruit.ui.activity.LoginActivity;
 import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.SplashActivity;
-import com.zenvafen.colorfruit.ui.dialog.DownloadProgessDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

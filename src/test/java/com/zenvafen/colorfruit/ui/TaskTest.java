@@ -1,12 +1,8 @@
 package com.zenvafen.colorfruit.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +16,6 @@ import com.yql.dr.sdk.DRSdk;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.ui.activity.FriendInviteRankActivity;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
 import com.zenvafen.colorfruit.ui.dialog.ShareDialog;
@@ -34,7 +29,6 @@ import net.youmi.android.offers.OffersBrowserConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -47,73 +41,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J30, J31, J53: the task tab, its job list, the offer walls and the invite rank. */
 public class TaskTest extends AppTest {
-    private MainActivity main;
     private View tab;
 
     /** Logs in, waits for home data, checks the 活动 tab as the user does and waits for the channel check. */
     private void taskTab() {
-        saveToken("t");
-        ((BaseApplication) context()).myData = null;
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
-        ((RadioButton) main.findViewById(R.id.radioButton2)).performClick();
-        main.findViewById(R.id.viewpager).computeScroll(); // the pager scrolls as it draws, which Robolectric leaves out
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TaskFragment) {
-                tab = f.getView();
-            }
-        }
+        tab = openTab(R.id.radioButton2, TaskFragment.class);
         SwipeRefreshLayout spinner = (SwipeRefreshLayout) tab.findViewById(R.id.swiperefreshlayout);
         waitFor(() -> backend.lastQuery("checkchannel_check") != null && !spinner.isRefreshing());
     }
 
-    /** Lets the app's 500 ms double-tap guards (real time) and the click debouncer pass, then taps. */
-    private void click(View view) {
-        sleep(510);
-        pass(600);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A finger press and release inside the view; AnimationButton and the share layout click once their animation ends. */
-    private static void touch(View view) {
-        sleep(510);
-        pass(600);
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(300);
-    }
-
-    private String opened() {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** The url of the web page the last tap opened. */
     private String openedPage() {
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = started(main);
         assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
         return page.getStringExtra("url");
     }
 
     /** Taps 去完成 and waits for the job list. */
     private ListView jobList() {
-        touch(tab.findViewById(R.id.bt_yes));
+        press(tab.findViewById(R.id.bt_yes));
         ListView list = (ListView) tab.findViewById(R.id.listview);
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
         return list;
-    }
-
-    /** Whether a dialog of the class shows (the start-up ad may come after it). */
-    private static boolean showing(Class<? extends Dialog> cls) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (cls.isInstance(dialog) && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static View row(ListView list, String name) {
@@ -132,11 +81,11 @@ public class TaskTest extends AppTest {
                 "万元邀请榜", "果缤纷", "新人礼包", "未领取", "有米果实乐园", "大头鸟果实乐园")));
         assertEquals("40", ReflectionHelpers.getField(tab.findViewById(R.id.seekbar), "valueStr"));
 
-        click(tab.findViewById(R.id.include_opt1));
-        assertTrue(showing(SignInDialog.class));
-        click(tab.findViewById(R.id.include_opt3));
+        tap(tab.findViewById(R.id.include_opt1));
+        assertTrue(lastDialog(SignInDialog.class).isShowing());
+        tap(tab.findViewById(R.id.include_opt3));
         assertTrue(openedPage().endsWith("/event/fruit/index.html?app=android"));
-        click(tab.findViewById(R.id.include_opt4));
+        tap(tab.findViewById(R.id.include_opt4));
         assertTrue(openedPage().endsWith("/event/newbag/index.html?app=android"));
     }
 
@@ -146,20 +95,20 @@ public class TaskTest extends AppTest {
         backend.put("novice_isReceive", "{\"gift\":\"true\",\"novice\":\"true\"}");
         taskTab();
         assertTrue(texts(tab).containsAll(Arrays.asList("已签到", "已领取")));
-        click(tab.findViewById(R.id.include_opt1));
+        tap(tab.findViewById(R.id.include_opt1));
         assertEquals("今日已签到", lastToast());
-        click(tab.findViewById(R.id.include_opt4));
+        tap(tab.findViewById(R.id.include_opt4));
         assertTrue(openedPage().endsWith("/event/newbag/have.html?app=android"));
     }
 
     @Test
     public void inviteRankOpensFromTheTaskTab() {
         taskTab();
-        click(tab.findViewById(R.id.include_opt2));
+        tap(tab.findViewById(R.id.include_opt2));
         Activity rank = follow(main);
         assertTrue(rank instanceof FriendInviteRankActivity);
         assertTrue(texts(rank.findViewById(R.id.headbar)).contains("好友邀请排名"));
-        click(rank.findViewById(R.id.llLeft));
+        tap(rank.findViewById(R.id.llLeft));
         assertTrue(rank.isFinishing());
     }
 
@@ -169,11 +118,10 @@ public class TaskTest extends AppTest {
         taskTab();
         TextView button = (TextView) tab.findViewById(R.id.bt_yes);
         assertEquals("领取", button.getText().toString());
-        touch(button);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecordDialog);
-        RecordDialog dialog = (RecordDialog) ShadowDialog.getLatestDialog();
+        press(button);
+        RecordDialog dialog = shown(RecordDialog.class);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("领取奖励10果实,领取奖励2种子"));
-        touch(dialog.findViewById(R.id.bt_yes));
+        press(dialog.findViewById(R.id.bt_yes));
         assertFalse(dialog.isShowing());
         assertEquals("去完成", button.getText().toString());
     }
@@ -187,7 +135,7 @@ public class TaskTest extends AppTest {
         View back = main.findViewById(R.id.llLeft);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivLeft).getVisibility());
 
-        click(back);
+        tap(back);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_content).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ivLeft).getVisibility());
@@ -197,31 +145,31 @@ public class TaskTest extends AppTest {
     public void jobRowsActByTheirUrl() {
         taskTab();
         ListView list = jobList();
-        click(row(list, "每日签到"));
-        assertTrue(showing(SignInDialog.class));
-        click(row(list, "邀请好友"));
-        assertEquals(FriendInviteActivity.class.getName(), opened());
-        click(row(list, "果实换种子"));
-        assertEquals(SeedExchangeActivity.class.getName(), opened());
-        click(row(list, "玩果缤纷"));
+        tap(row(list, "每日签到"));
+        assertTrue(lastDialog(SignInDialog.class).isShowing());
+        tap(row(list, "邀请好友"));
+        assertEquals(FriendInviteActivity.class.getName(), opened(main));
+        tap(row(list, "果实换种子"));
+        assertEquals(SeedExchangeActivity.class.getName(), opened(main));
+        tap(row(list, "玩果缤纷"));
         assertNull(shadowOf(main).getNextStartedActivity());
         OffersBrowserConfig.browserTitleText = null;
-        click(row(list, "完成有米任务"));
+        tap(row(list, "完成有米任务"));
         assertEquals("秒取积分", OffersBrowserConfig.browserTitleText);
         assertEquals(View.VISIBLE, list.getVisibility());
-        click(row(list, "参加一场比赛"));
+        tap(row(list, "参加一场比赛"));
         assertTrue(((RadioButton) main.findViewById(R.id.radioButton3)).isChecked());
     }
 
     @Test
     public void sharedTaskIsReportedWithItsLink() {
         taskTab();
-        click(row(jobList(), "分享给好友"));
+        tap(row(jobList(), "分享给好友"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog
                 && ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.vGridView)).getChildCount() > 0);
         assertEquals("1", backend.lastQuery("weixin_share").get("type"));
         GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.vGridView);
-        touch(grid.getChildAt(0).findViewById(R.id.layout));
+        press(grid.getChildAt(0).findViewById(R.id.layout));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(follow(main) instanceof WXEntryActivity);
         waitFor(() -> "分享成功".equals(lastToast()));
@@ -239,15 +187,15 @@ public class TaskTest extends AppTest {
         taskTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_integral_wall).getVisibility());
         assertEquals("android", backend.lastQuery("checkchannel_check").get("appfrom"));
-        click(tab.findViewById(R.id.include_opt5));
+        tap(tab.findViewById(R.id.include_opt5));
         assertEquals("秒取积分", OffersBrowserConfig.browserTitleText);
-        click(tab.findViewById(R.id.include_opt6));
+        tap(tab.findViewById(R.id.include_opt6));
         assertEquals("10086", BeiduoPlatform.userId);
-        click(tab.findViewById(R.id.include_opt7));
+        tap(tab.findViewById(R.id.include_opt7));
         assertEquals(main, DevInit.offersContext);
-        click(tab.findViewById(R.id.include_opt8));
+        tap(tab.findViewById(R.id.include_opt8));
         assertEquals(1, DRSdk.offerWallType);
-        click(tab.findViewById(R.id.include_opt9));
+        tap(tab.findViewById(R.id.include_opt9));
         AppConnect datouniao = ReflectionHelpers.getStaticField(AppConnect.class, "instance");
         assertEquals("10086", datouniao.config.clientUserID);
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.GridView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.tencent.mm.sdk.openapi.WXApiStandIn;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
-import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.WebGameActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.dialog.GameDialog;
@@ -48,23 +46,15 @@ public class WebAndShareTest extends AppTest {
 
     private static final String GAME_URL = "http://h5.app.example/games/fruit/index.html?app=android";
 
-    private MainActivity main;
-
     /** Signs in, waits for the home data, and opens a game with the extras the game lobby puts. */
     private WebGameActivity openGame(String name) {
-        signIn();
+        home();
         Intent intent = new Intent().putExtra("url", GAME_URL).putExtra("icon", "http://img.service.example/pic.png")
                 .putExtra("type", "益智");
         if (name != null) {
             intent.putExtra("name", name);
         }
         return start(WebGameActivity.class, intent);
-    }
-
-    private void signIn() {
-        saveToken("t");
-        main = start(MainActivity.class);
-        waitFor(() -> ((BaseApplication) context()).myData != null);
     }
 
     private static BridgeWebView webView(Activity activity) {
@@ -81,10 +71,6 @@ public class WebAndShareTest extends AppTest {
         return shadowOf(webView(activity)).getLastEvaluatedJavascript();
     }
 
-    private static String nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static View dialogView(Dialog dialog) {
         return dialog.getWindow().getDecorView();
     }
@@ -96,20 +82,11 @@ public class WebAndShareTest extends AppTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
             if (name.equals(((TextView) item.findViewById(R.id.items_tv)).getText().toString())) {
-                tap(item.findViewById(R.id.layout));
+                press(item.findViewById(R.id.layout));
                 return;
             }
         }
         throw new AssertionError("no share target " + name);
-    }
-
-    /** A finger press and release inside the view; the layout clicks once its grow-back ends. */
-    private static void tap(View view) {
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(300);
     }
 
     /** Waits for the WeChat stand-in to answer, and starts its answer as the system would. */
@@ -135,7 +112,7 @@ public class WebAndShareTest extends AppTest {
         assertTrue(lastScript(game).contains("window.WebViewJavascriptBridge = {"));
 
         pageCalls(game, "{\"param\":\"#/account/myfruit\"}");
-        assertEquals(MyFruitActivity.class.getName(), nextStarted(game));
+        assertEquals(MyFruitActivity.class.getName(), opened(game));
         assertTrue(lastScript(game).startsWith("WebViewJavascriptBridge._callback(\"js_cb_1\", \"submitFromWeb exe"));
     }
 
@@ -190,7 +167,7 @@ public class WebAndShareTest extends AppTest {
 
     @Test
     public void webLinkShowsProgressAndTitleAndRoutesPageCalls() {
-        signIn();
+        home();
         String url = "http://h5.app.example/notice.html?id=3";
         WebLinkActivity page = start(WebLinkActivity.class, new Intent().putExtra("url", url));
         BridgeWebView web = webView(page);
@@ -207,7 +184,7 @@ public class WebAndShareTest extends AppTest {
         assertTrue(texts(page.findViewById(R.id.headbar)).contains("系统公告"));
 
         pageCalls(page, "{\"param\":\"#/account/privilege\"}");
-        assertEquals(PropsCardActivity.class.getName(), nextStarted(page));
+        assertEquals(PropsCardActivity.class.getName(), opened(page));
         assertTrue(lastScript(page).startsWith("WebViewJavascriptBridge._callback(\"js_cb_1\", \"submitFromWeb exe"));
     }
 
