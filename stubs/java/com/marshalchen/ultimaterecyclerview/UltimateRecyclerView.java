@@ -23,7 +23,7 @@ public class UltimateRecyclerView extends FrameLayout {
     private UltimateViewAdapter adapter;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loadMoreEnabled;
-    // Item count at the last loadMore call: the end of the same list asks only once.
+    // Item count at the last loadMore call: the end of the same list asks once per visit.
     private int loadMoreAskedAt = -1;
 
     public UltimateRecyclerView(Context context, AttributeSet attrs) {
@@ -44,7 +44,8 @@ public class UltimateRecyclerView extends FrameLayout {
 
     /**
      * Calls loadMore once the last row (the load-more footer) is on screen, and not again until
-     * the item count changes or load-more is re-enabled. The callers use linear layout managers.
+     * the item count changes, the user scrolls away from the end and back, or load-more is
+     * re-enabled. The callers use linear layout managers.
      */
     private void checkLoadMore() {
         if (!loadMoreEnabled || onLoadMoreListener == null || adapter == null) {
@@ -52,7 +53,9 @@ public class UltimateRecyclerView extends FrameLayout {
         }
         int itemsCount = adapter.getItemCount();
         int lastVisible = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
-        if (lastVisible == itemsCount - 1 && itemsCount != loadMoreAskedAt) {
+        if (lastVisible < itemsCount - 1) {
+            loadMoreAskedAt = -1;
+        } else if (itemsCount != loadMoreAskedAt) {
             loadMoreAskedAt = itemsCount;
             onLoadMoreListener.loadMore(itemsCount, lastVisible);
         }

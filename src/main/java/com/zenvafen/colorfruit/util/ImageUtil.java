@@ -12,9 +12,12 @@ import java.io.IOException;
 public class ImageUtil {
 
     /**
-     * 保存到系统相册目录 (Pictures) 为 PNG, 并通知媒体库扫描
+     * 保存到系统相册目录 (Pictures) 为 PNG, 并通知媒体库扫描; 没有图片时什么也不写
      */
     public static void saveBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".png");

@@ -240,6 +240,17 @@ public class AccountAndFriendsTest extends AppTest {
     }
 
     @Test
+    public void qrCodeLongPressWithoutItsPictureSavesNothing() {
+        backend.put("member_createQrcode", "{\"qrcode\":\"http://img.service.example/none.png\"}");
+        Activity invite = openFromMyself(R.id.include_opt1);
+        waitFor(() -> list(invite).getAdapter().getItemCount() > 2);
+        tap(list(invite).findViewById(R.id.layout_quick_mark));
+        shown(QuickMarkDialog.class).findViewById(R.id.iv).performLongClick();
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertTrue(saved == null || saved.length == 0);
+    }
+
+    @Test
     public void friendListPagesAndALevelOpensItsRewards() {
         StringBuilder ten = new StringBuilder("[");
         for (int i = 1; i <= 10; i++) {

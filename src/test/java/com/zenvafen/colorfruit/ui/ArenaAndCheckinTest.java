@@ -106,6 +106,21 @@ public class ArenaAndCheckinTest extends AppTest {
         assertTrue(arena.isFinishing());
     }
 
+    @Test
+    public void checkInOnTheArenaLetsItJoinAndItsReloadHidesThePrompt() {
+        LeiTaiJoinActivity arena = arena();
+        SignInDialog dialog = checkIn(arena);
+        backend.put("checkin_ischeckin", "{\"checkin\":true,\"days\":4}");
+        press(dialog.findViewById(R.id.bt_yes));
+        waitFor(() -> ((BaseApplication) context()).myData.getCheckin_ischeckin().isCheckin());
+        tap(arena.findViewById(R.id.llJoin));
+        assertTrue(started(arena).getStringExtra("url").contains("code=LT8866"));
+
+        pass(30000);
+        waitFor(() -> arena.findViewById(R.id.llJoinContainer).getVisibility() == View.GONE);
+        assertFalse(arena.findViewById(R.id.tvSign).isEnabled());
+    }
+
     /** Opens the table list as the competition tab does and waits for its rows. */
     private RecyclerView tables(MultiPlayerSelectActivity select) {
         RecyclerView list = ((UltimateRecyclerView) select.findViewById(R.id.urv)).mRecyclerView;
@@ -169,6 +184,21 @@ public class ArenaAndCheckinTest extends AppTest {
         waitFor(() -> requestsFor("activity_qishuHistoryList") == loads + 1 && !swipe.isRefreshing());
         EventBus.getDefault().post(new EmptyModel());
         waitFor(() -> requestsFor("activity_qishuHistoryList") >= loads + 2);
+    }
+
+    @Test
+    public void checkInOnATableReloadsItWithoutThePromptAndLetsItJoin() {
+        MultiPlayerJoinActivity table = table();
+        assertEquals(View.VISIBLE, table.findViewById(R.id.llJoinContainer).getVisibility());
+        tap(table.findViewById(R.id.tvSign));
+        SignInDialog dialog = shown(SignInDialog.class);
+        waitFor(() -> ((GridView) dialog.findViewById(R.id.gridview)).getChildCount() == 7);
+        backend.put("checkin_ischeckin", "{\"checkin\":true,\"days\":4}");
+        press(dialog.findViewById(R.id.bt_yes));
+        waitFor(() -> ((BaseApplication) context()).myData.getCheckin_ischeckin().isCheckin()
+                && table.findViewById(R.id.llJoinContainer).getVisibility() == View.GONE);
+        tap(table.findViewById(R.id.llJoin));
+        assertTrue(started(table).getStringExtra("url").contains("from=race"));
     }
 
     /** Opens the check-in from the arena, as its 去签到 does, and waits for the days. */

@@ -3,6 +3,7 @@ package com.zenvafen.colorfruit.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -175,6 +176,9 @@ public class ExchangeTest extends AppTest {
         assertTrue(credit instanceof CreditActivity);
         assertEquals("http://h5.service.example/credit/index.html",
                 shadowOf((WebView) credit.findViewById(R.id.webView)).getLastLoadedUrl());
+        View bar = ((ViewGroup) credit.findViewById(R.id.headbar)).getChildAt(0);
+        assertEquals(0xff242424, ((ColorDrawable) bar.getBackground()).getColor());
+        assertEquals(0xffffffff, ((TextView) bar.findViewById(R.id.tvTitle)).getCurrentTextColor());
 
         mallRow(tab, 2).performClick();
         Intent link = started(main);

@@ -103,10 +103,6 @@ public class LeiTaiJoinActivity extends BaseActivity {
      * (20%) and the per-challenge bonus (30%) from it.
      */
     private int seedCost;
-    /**
-     * This is a snapshot taken in loadData. The check-in gate on the join button reads this
-     * snapshot, not the check-in state that fillData receives.
-     */
     MyData myData;
     @Bind(R.id.iv_banner)
     ImageView ivBanner;
@@ -173,9 +169,7 @@ public class LeiTaiJoinActivity extends BaseActivity {
                 openGame(true, "");
                 break;
             case R.id.llJoin://参赛
-                // This reads the cached myData from loadData, so checking in during this visit
-                // only counts once myData itself changes.
-                if (!myData.getCheckin_ischeckin().isCheckin()) {
+                if (!app.myData.getCheckin_ischeckin().isCheckin()) {
                     RecordDialog dialog = new RecordDialog(this);
                     dialog.showPrompt("您尚未签到,无法获取奖励资格\n请查看下方比赛规则");
                     dialog.centerMessageOne();
@@ -306,8 +300,11 @@ public class LeiTaiJoinActivity extends BaseActivity {
         if (member_isComplete != null) {
             mobile = member_isComplete.getString("mobile");
         }
-        // These branches only ever show or enable. A later response reporting check-in done does
-        // not hide the container again.
+        tvSign.setEnabled(false);
+        tvAccount.setEnabled(false);
+        if (checkin && !mobile.equals("false")) {
+            llJoinContainer.setVisibility(View.GONE);
+        }
         if (!checkin) {
             llJoinContainer.setVisibility(View.VISIBLE);
             tvSign.setEnabled(true);

@@ -178,9 +178,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
                 openGame(true);
                 break;
             case R.id.llJoin:
-                // The check-in test uses the cached userData, not the checkin_ischeckin block
-                // fetched by refreshData.
-                if (userData.getCheckin_ischeckin().isCheckin()) joinGame();
+                if (app.myData.getCheckin_ischeckin().isCheckin()) joinGame();
                 else {
                     RecordDialog dialog = new RecordDialog(this);
                     String string = "您尚未签到,无法获取奖励资格\n请查看下方比赛规则";
@@ -380,8 +378,9 @@ public class MultiPlayerJoinActivity extends BaseActivity {
             ischeckin.getInteger("days").intValue();
         }
         if (isComplete != null) nameAuth = isComplete.getString("mobile");
-        // This method only ever shows the container and enables these buttons. A later refresh
-        // reporting check-in or a completed account does not undo them.
+        tvSign.setEnabled(false);
+        tvAccount.setEnabled(false);
+        if (isCheckIn && !nameAuth.equals("false")) llJoinContainer.setVisibility(View.GONE);
         if (!isCheckIn) {
             llJoinContainer.setVisibility(View.VISIBLE);
             tvSign.setEnabled(true);
@@ -436,9 +435,8 @@ public class MultiPlayerJoinActivity extends BaseActivity {
                 tvNumber.setText(json.getString("score") + "分");
             }
         }
-        // An empty history hides llWinner, and nothing in this method shows it again.
         if (qishuList != null) {
-            if(qishuList.size() == 0)llWinner.setVisibility(View.GONE);
+            llWinner.setVisibility(qishuList.size() == 0 ? View.GONE : View.VISIBLE);
             for (int i = 0; i < qishuList.size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.item_mutiplayer_player, llWinner, false);
                 JSONObject json = qishuList.getJSONObject(i);

@@ -369,11 +369,10 @@ public class ThounsandRuleActivity extends BaseActivity {
 
         try{
             SpannableStringBuilder style = new SpannableStringBuilder(tvRank.getText().toString().trim());
-            // The first span starts at fixed index 4. That is the score's first digit only when
-            // the unit is three characters. A span with bad bounds is caught, and the plain text
-            // stays.
+            // The first span colours the score, from after the first '：'. A span with bad bounds
+            // is caught, and the plain text stays.
             style.setSpan(new ForegroundColorSpan(0xffCD7842),
-                    4, rankStr.lastIndexOf("排"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    rankStr.indexOf("：") + 1, rankStr.lastIndexOf("排"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Colors the rank, everything after the last '：'.
             style.setSpan(new ForegroundColorSpan(0xffCD7842),
                     rankStr.lastIndexOf("：")+1, rankStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,10 +1,12 @@
 package com.zenvafen.colorfruit.ui.exchange;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.zenvafen.colorfruit.R;
 import com.zenvafen.colorfruit.ui.BaseActivity;
@@ -12,8 +14,7 @@ import com.zenvafen.colorfruit.ui.views.HeadBar;
 
 /**
  * The credit-mall page opened from the mall list: the "url" extra shown in a WebView, titled by
- * the page. The "navColor" and "titleColor" extras are not applied, since HeadBar has no colour
- * setters.
+ * the page. The "navColor" extra colours the head bar and "titleColor" its title.
  */
 public class CreditActivity extends BaseActivity {
 
@@ -36,6 +37,8 @@ public class CreditActivity extends BaseActivity {
             }
         });
         headbar.initTitle("");
+        headbar.getChildAt(0).setBackgroundColor(Color.parseColor(getIntent().getStringExtra("navColor")));
+        ((TextView) headbar.findViewById(R.id.tvTitle)).setTextColor(Color.parseColor(getIntent().getStringExtra("titleColor")));
     }
 
     @Override
