@@ -6,7 +6,7 @@
  * The bridge script is put into each page when it finishes loading, by this view's own
  * WebViewClient (a caller that sets another WebViewClient, like WebFragment, gets no bridge).
  * The page reaches Java through the @JavascriptInterface methods of JavaEntry, added as the
- * JavaScript object "BridgeJavaEntry"; getJavaEntry() lets a test call them as the page would.
+ * JavaScript object "BridgeJavaEntry".
  */
 package jsbridge;
 
@@ -71,10 +71,6 @@ public class BridgeWebView extends WebView {
         pageCallbacks.put(id, callback);
         evaluateJavascript("WebViewJavascriptBridge._handleMessageFromJava(" + JSONObject.quote(name)
                 + ", " + JSONObject.quote(data) + ", " + JSONObject.quote(id) + ")", null);
-    }
-
-    public JavaEntry getJavaEntry() {
-        return javaEntry;
     }
 
     /**

@@ -54,10 +54,6 @@ public class BackendStandIn {
         data.getJSONObject("resources").put(resource, JSON.parse(json));
     }
 
-    public void putLogin(String login, String json) {
-        data.getJSONObject("login").put(login, JSON.parse(json));
-    }
-
     /** The requests that came in, oldest first. */
     public List<URI> requests() {
         synchronized (requests) {

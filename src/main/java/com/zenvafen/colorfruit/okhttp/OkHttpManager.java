@@ -33,7 +33,7 @@ public class OkHttpManager {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                deliver(call, callback, null, new ResponseData(-1, e.getMessage()));
+                deliver(call, callback, null, new ResponseData());
             }
 
             @Override
@@ -42,7 +42,7 @@ public class OkHttpManager {
                     deliver(call, callback, response.body().string(), null);
                 } else {
                     response.body().close();
-                    deliver(call, callback, null, new ResponseData(response.code(), response.message()));
+                    deliver(call, callback, null, new ResponseData());
                 }
             }
         });

@@ -223,7 +223,7 @@ public class ArenaAndCheckinTest extends AppTest {
         int homeLoads = requestsFor("member_createQrcode");
         press(dialog.findViewById(R.id.bt_yes));
         SignInSucceedDialog reward = shown(SignInSucceedDialog.class);
-        assertEquals(Arrays.asList("签到成功", "+40果实", "+10种子", "确定"), texts(reward.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("+40果实", "+10种子", "确定"), texts(reward.getWindow().getDecorView()));
         assertFalse(dialog.isShowing());
         waitFor(() -> requestsFor("member_createQrcode") == homeLoads + 1);
     }

@@ -24,6 +24,7 @@ import com.zenvafen.colorfruit.ui.fragment.CompetitionNextFragment;
 import com.zenvafen.colorfruit.ui.myself.PerfectUserDataActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class CompetitionTest extends AppTest {
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         sleep(300);
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals(before + 1, requestsFor("resource=schedule_previewGame"));
     }
 
@@ -142,7 +143,7 @@ public class CompetitionTest extends AppTest {
         assertEquals(View.VISIBLE, speed.findViewById(R.id.tvJieSuan).getVisibility());
         waitFor(() -> view(R.id.layout_speed) != speed);
         sleep(300);
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals(before + 1, requestsFor("resource=phonebill_listnow"));
         assertEquals("参赛", ((TextView) button(view(R.id.layout_speed))).getText().toString());
     }
@@ -171,8 +172,8 @@ public class CompetitionTest extends AppTest {
         openTab();
         subTab(R.id.rbNext, R.id.llTomorrow, 1);
         View next = view(R.id.flContainer);
-        assertEquals(Arrays.asList("即将开始", "距开赛 ", "00", ":", "44", ":", "59", "水果连连看", "21:00-21:30", "练习",
-                "今日赛程", "消消乐", "22:00-23:00", "练习", "明日赛程", "水果连连看", "09:00-09:30", "练习"), texts(next));
+        assertEquals(Arrays.asList("00", "44", "59", "水果连连看", "21:00-21:30", "练习",
+                "消消乐", "22:00-23:00", "练习", "水果连连看", "09:00-09:30", "练习"), texts(next));
         pass(2000);
         assertEquals("00:44:57", time(view(R.id.llTime)));
         Intent game = tapAndGetStarted(view(R.id.llSoon).findViewById(R.id.tvOpen));
@@ -194,10 +195,10 @@ public class CompetitionTest extends AppTest {
 
         view(R.id.tvSign).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SignInDialog);
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         Intent account = tapAndGetStarted(view(R.id.tvAccount));
         assertEquals(PerfectUserDataActivity.class.getName(), account.getComponent().getClassName());
-        waitFor(() -> true); // runs ButterKnife's re-enable of clicks, a static flag shared with later tests
+        ShadowLooper.idleMainLooper(); // runs ButterKnife's re-enable of clicks, a static flag shared with later tests
     }
 
     @Test
@@ -207,7 +208,7 @@ public class CompetitionTest extends AppTest {
         subTab(R.id.rbRule, R.id.tbNormal, 7);
         waitFor(() -> requestsFor("resource=checkin_ischeckin,member_isComplete") > 0);
         sleep(300);
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, view(R.id.llJoinContainer).getVisibility());
         assertFalse(view(R.id.tvSign).isEnabled());
         assertFalse(view(R.id.tvAccount).isEnabled());

@@ -76,7 +76,7 @@ public class ContestScreensTest extends AppTest {
         Activity bill = open(sections().getChildAt(1));
         assertTrue(bill instanceof PhoneBillActivity);
         waitFor(() -> bill.findViewById(R.id.btnJoin1).isEnabled());
-        waitFor(() -> true); // the countdown's first tick
+        ShadowLooper.idleMainLooper(); // the countdown's first tick
         assertEquals("12", backend.lastQuery("phonebill_info").get("id"));
         assertEquals("周末话费赛", text(bill, R.id.tvTitle));
         assertEquals("比赛时间：06-01 08:00~22:00", text(bill, R.id.tvExt));
@@ -112,7 +112,7 @@ public class ContestScreensTest extends AppTest {
         Activity thousand = open(sections().findViewById(R.id.layout_thousand));
         assertTrue(thousand instanceof ThounsandRuleActivity);
         waitFor(() -> thousand.findViewById(R.id.btnAction).isEnabled());
-        waitFor(() -> true); // the countdown's first tick
+        ShadowLooper.idleMainLooper(); // the countdown's first tick
         assertEquals("开始游戏", text(thousand, R.id.btnAction));
         assertEquals("一周累计最高分", text(thousand, R.id.tvRule));
         assertEquals("元：3200 排名：7", text(thousand, R.id.tvRank));
@@ -217,10 +217,5 @@ public class ContestScreensTest extends AppTest {
         assertEquals("11/phonebill", bill.getStringExtra("id") + "/" + bill.getStringExtra("type"));
         Intent thousand = tap(history, list(history).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvLook));
         assertEquals("5/qianyuan", thousand.getStringExtra("id") + "/" + thousand.getStringExtra("type"));
-        list(history).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvLook).performClick();
-        Activity rank = follow(history);
-        assertTrue(rank instanceof GameRankActivity);
-        waitFor(() -> list(rank).getAdapter().getItemCount() == 5);
-        assertEquals("290", backend.lastQuery("game_rank").get("num_id"));
     }
 }

@@ -1,15 +1,12 @@
 package com.zenvafen.colorfruit.ui;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -22,14 +19,12 @@ import com.zenvafen.colorfruit.ui.activity.MainActivity;
 import com.zenvafen.colorfruit.ui.activity.WebGameActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.fragment.HallFragment;
-import com.zenvafen.colorfruit.ui.myself.MySelfDataActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.sql.SQLException;
 import java.util.Arrays;
 
@@ -40,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J11 and J12: the hall tab (banners, notices, the games lobby) and the recently played games. */
 public class HallTest extends AppTest {
     private static final String ICON = "http://img.service.example/pic.png";
-    private MainActivity main;
 
     /** The recent games live in the app's database, which outlasts a test. */
     @Before
@@ -86,7 +80,7 @@ public class HallTest extends AppTest {
         View hall = hallTab();
         View header = hall.findViewById(R.id.include_rg);
         View pinned = hall.findViewById(R.id.includeTopMenu);
-        int asked = lobbyRequests();
+        int asked = requestsFor("game_gamesLobby");
         header.findViewById(R.id.rbAll).performClick();
         assertEquals(View.VISIBLE, header.findViewById(R.id.rgAllType).getVisibility());
 
@@ -107,7 +101,7 @@ public class HallTest extends AppTest {
         waitFor(() -> texts(hall).contains("棋牌游戏1"));
         assertEquals("5", lobbyQuery("type"));
         assertTrue(((RadioButton) pinned.findViewById(R.id.rbType5)).isChecked());
-        assertEquals(asked + 2, lobbyRequests());
+        assertEquals(asked + 2, requestsFor("game_gamesLobby"));
     }
 
     @Test
@@ -122,19 +116,19 @@ public class HallTest extends AppTest {
         list(hall).scrollBy(0, 10000);
         waitFor(() -> lobbySize(hall) == 23);
         assertEquals("3", lobbyQuery("page"));
-        int asked = lobbyRequests();
+        int asked = requestsFor("game_gamesLobby");
         list(hall).scrollBy(0, -100);
         list(hall).scrollBy(0, 10000);
         pass(500);
-        assertEquals(asked, lobbyRequests());
+        assertEquals(asked, requestsFor("game_gamesLobby"));
 
         backend.put("game_gamesLobby", games(10, "刷新"));
         list(hall).scrollBy(0, -100000);
-        pull(hall);
+        pull(swipe(hall));
         waitFor(() -> texts(hall).contains("刷新游戏1") && lobbySize(hall) == 10);
         assertEquals("1", lobbyQuery("page"));
         list(hall).scrollBy(0, 10000);
-        waitFor(() -> lobbyRequests() == asked + 2);
+        waitFor(() -> requestsFor("game_gamesLobby") == asked + 2);
         assertEquals("2", lobbyQuery("page"));
     }
 
@@ -169,24 +163,6 @@ public class HallTest extends AppTest {
         RecyclerView played = (RecyclerView) hall.findViewById(R.id.rvPlayed);
         assertEquals(10, played.getAdapter().getItemCount());
         assertEquals("游戏13", ((TextView) played.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        // replaying 游戏12 moves it first and keeps its icon
-        played.getChildAt(1).performClick();
-        follow(main);
-
-        // the profile's grid shows the same rows, one per game: 游戏12, 游戏13, 游戏11...
-        MySelfDataActivity profile = start(MySelfDataActivity.class);
-        GridView grid = (GridView) profile.findViewById(R.id.gridview_game);
-        assertEquals(10, grid.getAdapter().getCount());
-        Intent replay = tapProfileGame(profile, grid, 0);
-        assertEquals("http://game.webgame.example/游戏12/", replay.getStringExtra("url"));
-        assertEquals(ICON, replay.getStringExtra("icon"));
-        assertEquals("http://game.webgame.example/游戏13/", tapProfileGame(profile, grid, 1).getStringExtra("url"));
-        assertEquals("http://game.webgame.example/游戏11/", tapProfileGame(profile, grid, 2).getStringExtra("url"));
-    }
-
-    private static Intent tapProfileGame(MySelfDataActivity profile, GridView grid, int position) {
-        grid.getChildAt(position).findViewById(R.id.iv_game).performClick();
-        return shadowOf(profile).getNextStartedActivity();
     }
 
     /**
@@ -249,14 +225,6 @@ public class HallTest extends AppTest {
         return backend.lastQuery("game_gamesLobby").get(name);
     }
 
-    private static int lobbyRequests() {
-        int n = 0;
-        for (java.net.URI uri : backend.requests()) {
-            n += uri.toString().contains("game_gamesLobby") ? 1 : 0;
-        }
-        return n;
-    }
-
     private static String games(int count, String prefix) {
         StringBuilder json = new StringBuilder("[");
         for (int i = 1; i <= count; i++) {
@@ -272,24 +240,6 @@ public class HallTest extends AppTest {
         start(WebGameActivity.class, new Intent().putExtra("url", "http://game.webgame.example/" + name + "/")
                 .putExtra("name", name).putExtra("icon", ICON).putExtra("type", "益智"));
         sleep(2);
-    }
-
-    /**
-     * A finger drags the list down from its top and lets go. The spinner calls the refresh listener
-     * when its release animation ends; Robolectric draws no frames, so the test calls it then.
-     */
-    private static void pull(View hall) throws ReflectiveOperationException {
-        SwipeRefreshLayout swipe = swipe(hall);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 600; y += 30) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(swipe.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private Intent next() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 to J06: the start, the version check, the update, login and logout. */
+/** J01 to J05: the start, the version check, the update and login. */
 public class StartAndAccountTest extends AppTest {
 
     @Test

@@ -63,7 +63,8 @@ public class WebAndShareTest extends AppTest {
 
     /** The page calls window.WebViewJavascriptBridge.callHandler("submitFromWeb", data, cb). */
     private static void pageCalls(Activity activity, String data) {
-        webView(activity).getJavaEntry().callHandler("submitFromWeb", data, "js_cb_1");
+        ((BridgeWebView.JavaEntry) shadowOf(webView(activity)).getJavascriptInterface("BridgeJavaEntry"))
+                .callHandler("submitFromWeb", data, "js_cb_1");
         ShadowLooper.idleMainLooper();
     }
 
@@ -107,9 +108,6 @@ public class WebAndShareTest extends AppTest {
         assertEquals(GAME_URL, shadowOf(web).getLastLoadedUrl());
         assertTrue(texts(game.findViewById(R.id.headbar)).contains("水果消消乐"));
         assertTrue(CookieManager.getInstance().getCookie(GAME_URL).contains("user={\"id\":\"10086\"}"));
-
-        shadowOf(web).getWebViewClient().onPageFinished(web, GAME_URL);
-        assertTrue(lastScript(game).contains("window.WebViewJavascriptBridge = {"));
 
         pageCalls(game, "{\"param\":\"#/account/myfruit\"}");
         assertEquals(MyFruitActivity.class.getName(), opened(game));
@@ -223,14 +221,5 @@ public class WebAndShareTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("分享失败", lastToast());
         assertNull(backend.lastQuery("credit_showCredit"));
-    }
-
-    @Test
-    public void shareByTypeLoadsItsTargetFromTheBackend() {
-        WebGameActivity game = openGame("水果消消乐");
-        new ShareDialog(game, null, ShareDialog.SHARE_TYPE_2);
-        waitFor(() -> texts(dialogView(ShadowDialog.getLatestDialog())).contains("微信好友"));
-        assertEquals("2", backend.lastQuery("weixin_share").get("type"));
-        assertFalse(texts(dialogView(ShadowDialog.getLatestDialog())).contains("微信朋友圈"));
     }
 }

@@ -8,7 +8,6 @@ public abstract class BaseResp {
 
     /** 0 for success; -2 when the user cancelled. */
     public int errCode;
-    public String errStr;
     /** The transaction of the request answered. */
     public String transaction;
 

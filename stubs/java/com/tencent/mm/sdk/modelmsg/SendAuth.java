@@ -14,13 +14,11 @@ public final class SendAuth {
 
     public static class Req extends BaseReq {
         public String scope;
-        /** Handed back unchanged in the response. */
         public String state;
     }
 
     public static class Resp extends BaseResp {
         public String code;
-        public String state;
 
         @Override
         public int getType() {

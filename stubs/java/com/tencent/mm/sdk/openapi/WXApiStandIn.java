@@ -3,7 +3,7 @@
  * is taken as installed, and every request succeeds at once. sendReq answers the way WeChat does,
  * by starting the app's own <package>.wxapi.WXEntryActivity (FLAG_ACTIVITY_NEW_TASK) with the
  * response in the extras below; handleIntent rebuilds that response and hands it to onResp.
- * - SendAuth.Req is answered by a SendAuth.Resp with errCode 0, the request's state and a made-up
+ * - SendAuth.Req is answered by a SendAuth.Resp with errCode 0 and a made-up
  *   code "wx-code-<n>", n counting the sign-ins in this process (the backend stand-in does not
  *   check it).
  * - Any other request is answered by a SendMessageToWX.Resp with errCode 0.
@@ -25,10 +25,8 @@ public class WXApiStandIn implements IWXAPI {
     /** BaseResp.getType() of the answer: 1 sign-in (SendAuth), 2 share (SendMessageToWX). */
     public static final String EXTRA_TYPE = "wx_type";
     public static final String EXTRA_ERR_CODE = "wx_errCode";
-    public static final String EXTRA_ERR_STR = "wx_errStr";
     public static final String EXTRA_TRANSACTION = "wx_transaction";
     public static final String EXTRA_AUTH_CODE = "wx_auth_code";
-    public static final String EXTRA_AUTH_STATE = "wx_auth_state";
 
     private static int authCount;
 
@@ -54,7 +52,6 @@ public class WXApiStandIn implements IWXAPI {
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp auth = new SendAuth.Resp();
             auth.code = "wx-code-" + (++authCount);
-            auth.state = ((SendAuth.Req) req).state;
             resp = auth;
         } else {
             resp = new SendMessageToWX.Resp();
@@ -69,7 +66,6 @@ public class WXApiStandIn implements IWXAPI {
         intent.putExtra(EXTRA_TRANSACTION, resp.transaction);
         if (resp instanceof SendAuth.Resp) {
             intent.putExtra(EXTRA_AUTH_CODE, ((SendAuth.Resp) resp).code);
-            intent.putExtra(EXTRA_AUTH_STATE, ((SendAuth.Resp) resp).state);
         }
         context.startActivity(intent);
         return true;
@@ -81,13 +77,11 @@ public class WXApiStandIn implements IWXAPI {
         if (intent.getIntExtra(EXTRA_TYPE, 0) == 1) {
             SendAuth.Resp auth = new SendAuth.Resp();
             auth.code = intent.getStringExtra(EXTRA_AUTH_CODE);
-            auth.state = intent.getStringExtra(EXTRA_AUTH_STATE);
             resp = auth;
         } else {
             resp = new SendMessageToWX.Resp();
         }
         resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
-        resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
         resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
         handler.onResp(resp);
         return true;

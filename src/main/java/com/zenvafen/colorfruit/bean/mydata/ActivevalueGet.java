@@ -1,8 +1,8 @@
 package com.zenvafen.colorfruit.bean.mydata;
 
 /**
- * activity is today's activity value, shown on the task bar; receive is true once its reward
- * is taken.
+ * activity is today's activity value, shown on the task bar; receive is true while its reward
+ * can be received (the task tab then offers 领取).
  */
 public class ActivevalueGet {
 

@@ -97,7 +97,6 @@ public class FileDownloader {
 
         private void save(ResponseBody body, FileDownloadCallback listener) throws IOException {
             long total = body.contentLength();
-            long startTime = System.currentTimeMillis();
             InputStream in = body.byteStream();
             FileOutputStream out = new FileOutputStream(path);
             try {
@@ -112,8 +111,7 @@ public class FileDownloader {
                         int percent = (int) (written * 100 / total);
                         if (percent != lastPercent) {
                             lastPercent = percent;
-                            long elapsed = Math.max(1, System.currentTimeMillis() - startTime);
-                            listener.onProgress(percent, written * 1000 / elapsed, written);
+                            listener.onProgress(percent, 0, written);
                         }
                     }
                 }

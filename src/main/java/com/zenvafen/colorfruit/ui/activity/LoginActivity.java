@@ -129,11 +129,11 @@ public class LoginActivity extends BaseActivity {
 
 
     private void sendVerifyCode() {
-        // Kept unclickable while the countdown runs; CountDownButtonTimer.onFinish makes it
-        // clickable again.
         if (!StringUtils.isPhoneNumber(etPhone.getText().toString())) {
             showToast("请输入正确的手机号码");
         } else {
+            // Kept unclickable while the countdown runs; CountDownButtonTimer.onFinish makes it
+            // clickable again.
             tvCode.setClickable(false);
             String phone = etPhone.getText().toString();
             ApiClient.getInstance().sendSmsLogin(this, new EmptyCallback() {

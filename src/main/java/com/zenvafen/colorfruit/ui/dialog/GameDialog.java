@@ -71,7 +71,7 @@ public class GameDialog extends Dialog {
 
     /**
      * Builds, fills and shows the dialog straight away. The handler gets message 0 for "play
-     * again" and message 1 for close, leitai and duoren.
+     * again", message 1 for close, leitai and duoren, and message 3 with the numid on share.
      */
     public GameDialog(Context context, Handler handler, String json) {
         super(context, R.style.custom_dialog_style);

@@ -18,9 +18,6 @@ import android.view.animation.LinearInterpolator;
  */
 public class MaterialProgressDrawable extends Drawable implements Animatable {
 
-    public static final int LARGE = 0;
-    public static final int DEFAULT = 1;
-
     private final float density;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcBounds = new RectF();
@@ -34,7 +31,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         density = context.getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        updateSizes(DEFAULT);
+        updateSizes(1);
         animator = ValueAnimator.ofFloat(0f, 360f);
         animator.setDuration(1333);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -49,10 +46,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
     }
 
     /**
-     * LARGE (0) is 56 dp with a 3 dp stroke, DEFAULT (1) 40 dp with 2.5 dp.
+     * 0 is 56 dp with a 3 dp stroke, any other size 40 dp with 2.5 dp.
      */
     public void updateSizes(int sizeType) {
-        if (sizeType == LARGE) {
+        if (sizeType == 0) {
             size = (int) (56 * density);
             paint.setStrokeWidth(3 * density);
         } else {

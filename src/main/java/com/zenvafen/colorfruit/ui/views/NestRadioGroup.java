@@ -69,9 +69,6 @@ public class NestRadioGroup extends LinearLayout {
     private void hook(View child) {
         if (child instanceof RadioButton) {
             RadioButton button = (RadioButton) child;
-            if (button.getId() == View.NO_ID) {
-                button.setId(View.generateViewId());
-            }
             button.setOnCheckedChangeListener(childListener);
             if (button.isChecked()) {
                 childListener.onCheckedChanged(button, true);
