@@ -1,5 +1,6 @@
 package com.zenvafen.colorfruit.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -190,9 +191,7 @@ public class ArenaAndCheckinTest extends AppTest {
     public void checkInOnATableReloadsItWithoutThePromptAndLetsItJoin() {
         MultiPlayerJoinActivity table = table();
         assertEquals(View.VISIBLE, table.findViewById(R.id.llJoinContainer).getVisibility());
-        tap(table.findViewById(R.id.tvSign));
-        SignInDialog dialog = shown(SignInDialog.class);
-        waitFor(() -> ((GridView) dialog.findViewById(R.id.gridview)).getChildCount() == 7);
+        SignInDialog dialog = checkIn(table);
         backend.put("checkin_ischeckin", "{\"checkin\":true,\"days\":4}");
         press(dialog.findViewById(R.id.bt_yes));
         waitFor(() -> ((BaseApplication) context()).myData.getCheckin_ischeckin().isCheckin()
@@ -201,9 +200,9 @@ public class ArenaAndCheckinTest extends AppTest {
         assertTrue(started(table).getStringExtra("url").contains("from=race"));
     }
 
-    /** Opens the check-in from the arena, as its 去签到 does, and waits for the days. */
-    private SignInDialog checkIn(LeiTaiJoinActivity arena) {
-        tap(arena.findViewById(R.id.tvSign));
+    /** Opens the check-in from the arena or a table, as its 去签到 does, and waits for the days. */
+    private SignInDialog checkIn(Activity screen) {
+        tap(screen.findViewById(R.id.tvSign));
         SignInDialog dialog = shown(SignInDialog.class);
         waitFor(() -> ((GridView) dialog.findViewById(R.id.gridview)).getChildCount() == 7);
         return dialog;
