@@ -22,8 +22,6 @@ import com.zenvafen.colorfruit.ui.views.RoundImageView;
 import com.zenvafen.colorfruit.util.StringUtils;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,39 +126,35 @@ public class GameLobbyAdapter extends UltimateViewAdapter {
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
 				String url = game.getLink();
-				try {
-					HashMap params = new HashMap<>();
-					params.put("app", "android");
-					if (game.isCode()) {
-						params.put("gameid", game.getId() + "");
-						params.put("gamelink", game.getLink());
-						url = OkHttpService.getFullUrl("http://h5.app.example/#/games/inner", params,true);
-					} else if (!"online".equals(game.getSource())) {
-						// These values are URL-encoded before being put into params.
-						params.put("type", URLEncoder.encode(game.getType(), "UTF-8"));
-						params.put("name", URLEncoder.encode(game.getName(), "UTF-8"));
-						params.put("file", URLEncoder.encode(game.getFile(), "UTF-8"));
-						params.put("gameid", game.getId() + "");
-						params.put("icon", URLEncoder.encode(game.getIcon(), "UTF-8"));
-						params.put("tag", game.getSource());
-						params.put("numid", game.getNum_id());
-						// BaseApplication's myData.member_info must already be loaded before a
-						// non-online game is opened.
-						params.put("userid", ((BaseApplication) context.getApplicationContext()).myData.member_info.getMember_id()+"");
+				HashMap params = new HashMap<>();
+				params.put("app", "android");
+				if (game.isCode()) {
+					params.put("gameid", game.getId() + "");
+					params.put("gamelink", game.getLink());
+					url = OkHttpService.getFullUrl("http://h5.app.example/#/games/inner", params,true);
+				} else if (!"online".equals(game.getSource())) {
+					// buildUrl URL-encodes each value.
+					params.put("type", game.getType());
+					params.put("name", game.getName());
+					params.put("file", game.getFile());
+					params.put("gameid", game.getId() + "");
+					params.put("icon", game.getIcon());
+					params.put("tag", game.getSource());
+					params.put("numid", game.getNum_id());
+					// BaseApplication's myData.member_info must already be loaded before a
+					// non-online game is opened.
+					params.put("userid", ((BaseApplication) context.getApplicationContext()).myData.member_info.getMember_id()+"");
 
-						// Only "third" games, and games with both source and num_id empty, get a
-						// proxy URL. Other non-online sources keep game.getLink().
-						if("third".equals(game.getSource())){
-							params.put("src",game.getFile());
-							url = ApiClient.buildUrl("http://h5.app.example/proxy?redirect=http://res2.app.example/games/gamesiframe.html?", params);
-						}else if(StringUtils.isEmpty(game.getSource()) && StringUtils.isEmpty(game.getNum_id())){
-							url = ApiClient.buildUrl("http://h5.app.example/proxy?redirect=http://res2.app.example/games/" + game.getFile() + "/index.html?", params);
-						}
-					} else {
-						url = ApiClient.buildUrl(url, params);
+					// Only "third" games, and games with both source and num_id empty, get a
+					// proxy URL. Other non-online sources keep game.getLink().
+					if("third".equals(game.getSource())){
+						params.put("src",game.getFile());
+						url = ApiClient.buildUrl("http://h5.app.example/proxy?redirect=http://res2.app.example/games/gamesiframe.html?", params);
+					}else if(StringUtils.isEmpty(game.getSource()) && StringUtils.isEmpty(game.getNum_id())){
+						url = ApiClient.buildUrl("http://h5.app.example/proxy?redirect=http://res2.app.example/games/" + game.getFile() + "/index.html?", params);
 					}
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
+				} else {
+					url = ApiClient.buildUrl(url, params);
 				}
 				bundle.putString("url",url);
 				bundle.putString("name",game.getName());

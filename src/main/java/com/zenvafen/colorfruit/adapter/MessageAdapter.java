@@ -90,7 +90,7 @@ public class MessageAdapter extends UltimateViewAdapter {
 		String type = "";
 		// A position outside the list throws here. type then stays "" and maps to 0.
 		try {
-			type = messages.get(position).getType();
+			type = messages.get(customHeaderView != null ? position - 1 : position).getType();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -163,11 +163,11 @@ public class MessageAdapter extends UltimateViewAdapter {
 		if (customHeaderView != null && position <= 0) {
 			return;
 		}
-		MessageBean message = messages.get(position);
+		MessageBean message = messages.get(customHeaderView != null ? position - 1 : position);
 		// type is final so the click listener below acts on the type of the row it was bound to.
 		// Every layout reaching this point needs tv_title_name and tv_time, since both are set for
 		// all types.
-		final String type = messages.get(position).getType();
+		final String type = messages.get(customHeaderView != null ? position - 1 : position).getType();
 
 
 		((MessageItemHolder) holder).titleName.setText(message.getName());

@@ -82,7 +82,7 @@ public class RechargeRecordAdapter extends UltimateViewAdapter{
     public void bindHolder(CommonViewHolder holder, int position) {
         // When a custom header view is set, position 0 is the header slot and gets no record data.
         if (position < getItemCount() && (customHeaderView != null ? position <= records.size() : position < records.size()) && (customHeaderView == null || position > 0)) {
-            final RecordRechargeBean record = records.get(position);
+            final RecordRechargeBean record = records.get(customHeaderView != null ? position - 1 : position);
             ((RechargeRecordHolder)holder).nameView.setText(record.getGoodsName());
             ((RechargeRecordHolder)holder).idView.setText("(" + record.getEgretOrderId() + ")");
             ((RechargeRecordHolder)holder).msgView.setText(record.getStatus());

@@ -94,7 +94,7 @@ public class RecordAdapter extends UltimateViewAdapter{
             return;
         }
 
-        final RecordExchangeBean record = records.get(position);
+        final RecordExchangeBean record = records.get(customHeaderView != null ? position - 1 : position);
         // Types 1, 2, 3, 5 and 6 each pick an icon, with 2 and 5 sharing one. Any other type, such
         // as 4, leaves the icon as it was.
         switch (record.getType()) {
@@ -193,7 +193,7 @@ public class RecordAdapter extends UltimateViewAdapter{
                                 }
                                 break;
                             case 2:
-                                new RecordDialog(context).showMessages("订单号: " + record.getDt_add(), "手机号: " + record.getMobile());
+                                new RecordDialog(context).showMessages("订单号: " + record.getOrder_num(), "手机号: " + record.getMobile());
                                 break;
                             case 3:
                                 new RecordDialog(context).showMessages("卡号: " + record.getCard_num(), "密码: " + record.getCard_secret());

@@ -98,6 +98,8 @@ public class RelationshipFriendAdapter extends UltimateViewAdapter {
                 // A placeholder entry switches the row to the empty-state group instead of friend
                 // data.
                 if (!friends.get(customHeaderView != null ? position - 1 : position).isNull()) {
+                    ((FriendHolder) holder).contentLayout.setVisibility(View.VISIBLE);
+                    ((FriendHolder) holder).nullLayout.setVisibility(View.GONE);
                     ((FriendHolder) holder).nameView
                             .setText(friends.get(customHeaderView != null ? position - 1 : position)
                                     .getNick_name());

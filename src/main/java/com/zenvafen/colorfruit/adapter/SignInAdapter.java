@@ -65,8 +65,9 @@ public class SignInAdapter extends BaseAdapter {
             holder = (SignInAdapter.SignInHolder) convertView.getTag();
         }
 
-        // "1" marks a signed-in day and shows the sign-in mark. "0" and "2" only pick the fruit
-        // image, and any other value hides the mark.
+        // "1" marks a signed-in day and shows the sign-in mark; any other value hides it. "0" and
+        // "2" also pick the fruit image.
+        holder.signInIcon.setVisibility(View.INVISIBLE);
         switch (item.get("checkin").toString()) {
             case "0":
                 holder.fruitIcon.setImageResource(R.mipmap.signin_fruit3);

@@ -50,7 +50,7 @@ public class ApiClient {
         }
         StringBuffer sb = new StringBuffer(target);
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            sb.append(entry.getKey() + "=" + entry.getValue() + "&");
+            sb.append(entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&");
         }
         return sb.toString();
     }
@@ -312,7 +312,7 @@ public class ApiClient {
     public void shareFriend(Context context, EmptyCallback callback, String shareUrl) {
         String target = "http://api2.service.example/?resource=weixin_sendFriend";
         Map<String, String> params = commonParams(context);
-        params.put("shareUrl", Uri.encode(shareUrl));
+        params.put("shareUrl", shareUrl);
         send(context, target, params, callback);
     }
 

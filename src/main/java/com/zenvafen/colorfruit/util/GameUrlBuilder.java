@@ -3,7 +3,6 @@ package com.zenvafen.colorfruit.util;
 import com.zenvafen.colorfruit.api.ApiClient;
 import com.zenvafen.colorfruit.bean.NowGameBean;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,18 +18,17 @@ public class GameUrlBuilder {
             String gameUrl = "http://h5.gamehub.example/proxy?redirect=http://res2.gamehub.example/games/" + nowGameBean.getGame_link() + "/index.html?";
             // HashMap gives no fixed parameter order.
             Map<String, String> paramsMap = new HashMap<>();
-            // An encode failure, including a null field, skips the remaining puts; the URL is
-            // still built from whatever was added.
+            // buildUrl URL-encodes each value.
             try {
-                paramsMap.put("type", URLEncoder.encode(nowGameBean.getType(), "UTF-8"));
+                paramsMap.put("type", nowGameBean.getType());
                 paramsMap.put("app", "android");
-                paramsMap.put("name", URLEncoder.encode(nowGameBean.getGame_name(), "UTF-8"));
-                // game_link goes in unencoded, here and in the path above.
+                paramsMap.put("name", nowGameBean.getGame_name());
+                // game_link goes in unencoded in the path above.
                 paramsMap.put("file", nowGameBean.getGame_link());
 
                 paramsMap.put("gameid", nowGameBean.getGame_id() + "");
 
-                paramsMap.put("icon", URLEncoder.encode(nowGameBean.getIcon(), "UTF-8"));
+                paramsMap.put("icon", nowGameBean.getIcon());
                 paramsMap.put("tag", nowGameBean.getTag());
                 paramsMap.put("numid", nowGameBean.getNum_id());
             } catch (Exception e) {

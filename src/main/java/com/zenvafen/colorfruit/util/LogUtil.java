@@ -11,8 +11,9 @@ public class LogUtil {
 		if (!enabled) {
 			return;
 		}
-		// Index 4 assumes a fixed call depth; a wrapper around log shifts which frame is reported.
-		StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+		// Index 3 is log's caller on Android (VMStack and Thread come first); a wrapper around log
+		// shifts which frame is reported.
+		StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
 		Log.i(TAG, formatStackElement(caller) + '>' + '>' + '>' + message);
 	}
 

@@ -97,8 +97,8 @@ public class PageJumper {
 
             } else {
                 Intent intent = new Intent(context, WebLinkActivity.class);
-                // "?app=android" is appended as is, whatever the url already contains.
-                intent.putExtra("url", url + "?app=android");
+                // app=android is added after "?", or after "&" when the url already has a query.
+                intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "app=android");
                 context.startActivity(intent);
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,11 +153,11 @@ public class AccountAndFriendsTest extends AppTest {
         waitFor(() -> "验证码发送成功".equals(lastToast()));
         assertEquals("13800138000", backend.lastQuery("sms_send").get("mobile"));
 
-        fill(reset, "1357", "new456", "new456");
+        fill(reset, "1357", "new&45#6", "new&45#6");
         press(reset, R.id.bt_yes);
         waitFor(() -> prompted("设置信息成功"));
         Map<String, String> sent = backend.lastQuery("member_completeInfo");
-        assertEquals(Arrays.asList("13800138000", "1357", "new456", "new456"),
+        assertEquals(Arrays.asList("13800138000", "1357", "new&45#6", "new&45#6"),
                 Arrays.asList(sent.get("mobile"), sent.get("code"), sent.get("passwd"), sent.get("repeat_pwd")));
         confirmAndClose(reset);
     }
@@ -237,6 +239,17 @@ public class AccountAndFriendsTest extends AppTest {
         assertEquals("保存成功,请进入相册查看", lastToast());
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(saved.length > 0 && saved[0].getName().endsWith(".png"));
+    }
+
+    @Test
+    public void inviteListThatWasEmptyShowsTheFriendsAfterAPull() throws Exception {
+        backend.put("relationship_friends", "[]");
+        Activity invite = openFromMyself(R.id.include_opt1);
+        waitFor(() -> texts(list(invite)).contains("邀请好友"));
+        backend.put("relationship_friends", "[{\"nick_name\":\"石榴\",\"level\":4,\"date\":\"2026-11-28\",\"headimgurl\":\"\"}]");
+        pull((SwipeRefreshLayout) list(invite).getParent());
+        waitFor(() -> texts(list(invite)).contains("石榴"));
+        assertFalse(texts(list(invite)).contains("邀请好友"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.zenvafen.colorfruit.ui.fragment.TaskFragment;
 import com.zenvafen.colorfruit.ui.myself.PerfectUserDataActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -235,6 +236,25 @@ public class ArenaAndCheckinTest extends AppTest {
         press(dialog.findViewById(R.id.bt_yes));
         waitFor(() -> "今天已经签过到了".equals(lastToast()));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void checkInDaysScrolledIntoViewAreMarkedOnlyWhenChecked() {
+        StringBuilder days = new StringBuilder("{");
+        for (int i = 1; i <= 16; i++) {
+            days.append(i > 1 ? "," : "").append("\"").append(i).append("\":{\"credit\":10,\"seed\":5}");
+        }
+        backend.put("checkin_checkinlist", days.append("}").toString());
+        LeiTaiJoinActivity arena = arena();
+        tap(arena.findViewById(R.id.tvSign));
+        GridView grid = (GridView) shown(SignInDialog.class).findViewById(R.id.gridview);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.scrollListBy(grid.getHeight());
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int day = grid.getFirstVisiblePosition() + i + 1;
+            assertEquals("day " + day, day <= 3 ? View.VISIBLE : View.INVISIBLE, grid.getChildAt(i).findViewById(R.id.iv_signin).getVisibility());
+        }
     }
 
     /** Joins the arena with too few seeds and takes the prompt's 立即兑换 to the top-up dialog. */

@@ -267,6 +267,18 @@ public class ExchangeTest extends AppTest {
     }
 
     @Test
+    public void issuedPhoneBillRecordShowsItsOrderNumber() {
+        backend.put("mall_exchangeLists", "[{\"good_name\":\"10元话费\",\"mobile\":\"13800138000\",\"status\":2,\"type\":2,"
+                + "\"dt_add\":1481767200,\"time\":\"2026-12-15 10:00:00\",\"order_num\":\"20261215100001\"}]");
+        saveToken("t");
+        RecyclerView list = list(start(RecordExchangeActivity.class));
+        waitFor(() -> texts(list).contains("已发放"));
+        list.getChildAt(0).performClick();
+        assertTrue(texts(lastDialog(RecordDialog.class).getWindow().getDecorView())
+                .containsAll(List.of("订单号: 20261215100001", "手机号: 13800138000")));
+    }
+
+    @Test
     public void recordsAskTheNextPageAfterAFullOne() {
         StringBuilder page = new StringBuilder("[");
         for (int i = 0; i < 10; i++) {

@@ -39,7 +39,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
 
         // 以第一个子View的高度乘以行数，再加上额外高度作为总高度
         if (view != null) {
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             int height = view.getMeasuredHeight();
             // The width is the spec's size, and every row is assumed to be as tall as the first
             // item.
