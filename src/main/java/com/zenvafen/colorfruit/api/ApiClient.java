@@ -29,7 +29,9 @@ public class ApiClient {
     }
 
     public static String simpleNameOf(String className) {
-        return className.substring(className.lastIndexOf(".") + 1);
+        // Interned: Volley's cancelAll matches a tag by identity, so the cancelling side must pass
+        // the same instance that send set.
+        return className.substring(className.lastIndexOf(".") + 1).intern();
     }
 
     public static Map<String, String> commonParams(Context context) {

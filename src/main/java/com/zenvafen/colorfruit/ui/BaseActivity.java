@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         String requestFlag = ApiClient.simpleNameOf(this.getClass().getName());
         BaseApplication application = (BaseApplication) getApplication();
         BaseApplication.requestQueue.cancelAll(requestFlag);
-        OkHttpManager.getInstance().cancelCallByUrl(getHttpTaskKey());
+        OkHttpManager.getInstance().cancelCallByTag(getHttpTaskKey());
         ActivityStackManager.getInstance().removeActivity(this);
     }
 

@@ -37,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J26 to J29: the arena, the multiplayer tables, the check-in and the seed top-up. */
 public class ArenaAndCheckinTest extends AppTest {
@@ -120,6 +121,20 @@ public class ArenaAndCheckinTest extends AppTest {
         pass(30000);
         waitFor(() -> arena.findViewById(R.id.llJoinContainer).getVisibility() == View.GONE);
         assertFalse(arena.findViewById(R.id.tvSign).isEnabled());
+    }
+
+    /** Practice tapped on the arena or a table before its data has come opens nothing. */
+    @Test
+    public void practiceBeforeTheDataOpensNothing() {
+        home();
+        BaseApplication.requestQueue.stop();
+        Activity arena = start(LeiTaiJoinActivity.class, new Intent().putExtra("id", "4").putExtra("qishu", "20240601"));
+        Activity table = start(MultiPlayerJoinActivity.class, new Intent().putExtra("id", "6").putExtra("table", "3"));
+        tap(arena.findViewById(R.id.tvPractise));
+        tap(table.findViewById(R.id.tvPractise));
+        BaseApplication.requestQueue.start();
+        assertNull(shadowOf(arena).getNextStartedActivity());
+        assertNull(shadowOf(table).getNextStartedActivity());
     }
 
     /** Opens the table list as the competition tab does and waits for its rows. */

@@ -21,6 +21,7 @@ import com.zenvafen.colorfruit.ui.fragment.CompetitionFragment;
 import com.zenvafen.colorfruit.util.PageJumper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -159,10 +160,35 @@ public class ContestScreensTest extends AppTest {
         assertEquals(View.GONE, late.findViewById(R.id.llCountdown).getVisibility());
     }
 
+    /** A contest without rank data, from the tab (its "bean") or from a banner, shows its rules and a rank of 0. */
+    @Test
+    public void thousandWithoutRankDataShowsTheContestAtRankZero() {
+        backend.put("qianyuan_qianyuan", "[{\"id\":5,\"name\":\"千元大奖赛\",\"description\":\"一周累计最高分\",\"unit\":\"元\","
+                + "\"dt_start\":\"2024-06-01 08:00:00\",\"dt_end\":\"2024-06-07 22:00:00\",\"rule_info\":[],\"rank\":{}}]");
+        Activity fromTab = open(sections().findViewById(R.id.layout_thousand));
+        waitFor(() -> fromTab.findViewById(R.id.btnAction).isEnabled());
+        assertEquals("元：0 排名：0", text(fromTab, R.id.tvRank));
+
+        backend.put("game_curtime", "{\"curtime\":\"2024-05-31 20:00:00\"}");
+        Activity fromBanner = thousandFromBanner();
+        assertEquals("01日08:00开始游戏", text(fromBanner, R.id.btnAction));
+        assertEquals("一周累计最高分", text(fromBanner, R.id.tvRule));
+        assertEquals("元：0 排名：0", text(fromBanner, R.id.tvRank));
+    }
+
     private Activity gameRank() {
         Intent intent = new Intent().putExtra("id", "302").putExtra("url", "http://res2.service.example/games/xiaoxiao/index.html")
                 .putExtra("rewardtype", "普通场");
         return start(GameRankActivity.class, intent);
+    }
+
+    /** A game rank page of ten users, a full page. */
+    private static void putFullRankPage() {
+        StringBuilder users = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            users.append(i > 1 ? "," : "").append("{\"rank\":").append(i).append(",\"name\":\"玩家").append(i).append("\",\"score\":100}");
+        }
+        backend.put("game_rank", "{\"info\":{\"game_name\":\"消消乐\",\"icon\":\"http://img.service.example/pic.png\"},\"rank\":[" + users + "]}");
     }
 
     @Test
@@ -180,11 +206,7 @@ public class ContestScreensTest extends AppTest {
 
     @Test
     public void gameRankPagesByTenAndRefreshStartsOver() throws Exception {
-        StringBuilder users = new StringBuilder();
-        for (int i = 1; i <= 10; i++) {
-            users.append(i > 1 ? "," : "").append("{\"rank\":").append(i).append(",\"name\":\"玩家").append(i).append("\",\"score\":100}");
-        }
-        backend.put("game_rank", "{\"info\":{\"game_name\":\"消消乐\",\"icon\":\"http://img.service.example/pic.png\"},\"rank\":[" + users + "]}");
+        putFullRankPage();
         Activity rank = gameRank();
         RecyclerView list = list(rank);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -203,6 +225,35 @@ public class ContestScreensTest extends AppTest {
         waitFor(() -> "1".equals(backend.lastQuery("game_rank").get("page")));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("玩家21", "游戏成绩：1"), rowAt(rank, 1));
+    }
+
+    /** A pull while the next page is on its way drops that page and asks page 1 again. */
+    @Test
+    public void gameRankRefreshDuringALoadMoreAsksPageOneAgain() throws Exception {
+        putFullRankPage();
+        Activity rank = gameRank();
+        RecyclerView list = list(rank);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        BaseApplication.requestQueue.stop();
+        list.scrollToPosition(11);
+        pass(100);
+        pull((SwipeRefreshLayout) list.getParent());
+        BaseApplication.requestQueue.start();
+        waitFor(() -> requestsFor("game_rank") == 2 && !((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        assertEquals("1", backend.lastQuery("game_rank").get("page"));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** Leaving the rank list before its answer drops its request, so nothing answers the closed screen. */
+    @Test
+    public void gameRankLeftBeforeItsAnswerDropsItsRequest() {
+        BaseApplication.requestQueue.stop();
+        Robolectric.buildActivity(GameRankActivity.class, new Intent(context(), GameRankActivity.class).putExtra("id", "302"))
+                .setup().pause().stop().destroy();
+        BaseApplication.requestQueue.start();
+        Activity history = start(GameHistoryActivity.class);
+        waitFor(() -> list(history).getAdapter().getItemCount() == 3);
+        assertEquals(0, requestsFor("game_rank"));
     }
 
     @Test

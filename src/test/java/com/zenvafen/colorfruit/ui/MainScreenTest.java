@@ -143,6 +143,17 @@ public class MainScreenTest extends AppTest {
         assertTrue(link.getStringExtra("url").startsWith("http://res2.service.example/apppages/ad.html?app=android"));
     }
 
+    /** A main screen that finishes before its start-up ad's delay is over shows no ad; the one still open does. */
+    @Test
+    public void startUpAdSkipsAFinishedScreen() {
+        home();
+        main.finish();
+        home();
+        advDialog();
+        pass(1600);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdvDialog).count());
+    }
+
     @Test
     public void offerWallsGetTheMemberIdAfterHomeData() {
         putMember(4321, "小彩");

@@ -57,11 +57,26 @@ public class StartAndAccountTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         waitFor(() -> backend.lastQuery("version_update") != null);
         assertEquals("t1", backend.lastQuery("version_update").get("token"));
+        assertEquals(MainActivity.class.getName(), openedAfterTheSplash(splash));
+    }
+
+    /** A version answer without its object, or a check that fails, goes on to the main screen as no update does. */
+    @Test
+    public void versionCheckWithoutAnAnswerOpensTheMainScreen() {
+        saveToken("t1");
+        backend.put("version_update", "{\"status\":1,\"msg\":\"busy\"}");
+        assertEquals(MainActivity.class.getName(), openedAfterTheSplash(start(SplashActivity.class)));
+        backend.stop();
+        assertEquals(MainActivity.class.getName(), openedAfterTheSplash(start(SplashActivity.class)));
+    }
+
+    /** The screen the splash opens once its delay has passed. */
+    private static String openedAfterTheSplash(SplashActivity splash) {
         waitFor(() -> {
             pass(100);
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     private SplashActivity splash;

@@ -16,6 +16,7 @@ import com.zenvafen.colorfruit.api.EmptyCallback;
 import com.zenvafen.colorfruit.bean.RankInfoBean;
 import com.zenvafen.colorfruit.bean.TopUserBean;
 import com.zenvafen.colorfruit.ui.BaseActivity;
+import com.zenvafen.colorfruit.ui.BaseApplication;
 import com.zenvafen.colorfruit.ui.views.HeadBar;
 import com.zenvafen.colorfruit.util.JsonUtil;
 import com.zenvafen.colorfruit.util.StringUtils;
@@ -42,7 +43,8 @@ public class GameRankActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Prevents overlapping requests. It is set before the call and cleared in onFinish.
+     * Prevents overlapping requests. It is set before the call and cleared in onFinish, or by a
+     * refresh that cancels the pending call.
      */
     private boolean loading;
     private String rewardType;
@@ -186,9 +188,12 @@ public class GameRankActivity extends BaseActivity {
                 @Override
                 public void onRefresh() {
                     // A short last page may have disabled load-more, so it is turned back on
-                    // before reloading from page 1.
+                    // before reloading from page 1. A pending load-more is cancelled, so its reply
+                    // can't stand in for page 1 and the refresh is sent.
                     ultimaterecyclerview.reenableLoadmore();
                     page = 1;
+                    BaseApplication.requestQueue.cancelAll(ApiClient.simpleNameOf(GameRankActivity.class.getName()));
+                    loading = false;
                     loadRankData();
                 }
             });

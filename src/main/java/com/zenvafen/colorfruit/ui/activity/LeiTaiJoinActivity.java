@@ -198,8 +198,9 @@ public class LeiTaiJoinActivity extends BaseActivity {
      * @param code     参赛码
      */
     private void openGame(boolean practise, String code) {
-        // This needs activityInfo to be set by fillData. The tag "third" selects the shared iframe
-        // page with userid and src; any other tag loads the game's own index.html.
+        // Nothing opens until fillData has set activityInfo. The tag "third" selects the shared
+        // iframe page with userid and src; any other tag loads the game's own index.html.
+        if (activityInfo == null) return;
         String linkFile = activityInfo.getString("link");//连接名称or id
         String id = activityInfo.getString("id");
         String qishu = activityInfo.getString("qishu");

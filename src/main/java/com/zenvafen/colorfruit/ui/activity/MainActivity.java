@@ -278,11 +278,12 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The dialog opens 1500 ms after the image is ready, and only if the bitmap is not
-                // recycled.
+                // recycled and this screen is not finishing by then.
                 if (!bitmap.isRecycled()) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             AdvDialog dialog = new AdvDialog(MainActivity.this);
                             dialog.setUrl(url);
                             dialog.setBitmap(bitmap);
@@ -330,6 +331,7 @@ public class MainActivity extends BaseActivity {
                 headbar.initLeftImage(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        leftButtonShown = false;
                         // Posts false to notify other subscribers that the left button was
                         // pressed.
                         EventBus.getDefault().post(false);

@@ -221,10 +221,11 @@ public class MultiPlayerJoinActivity extends BaseActivity {
     }
 
     /**
-     * Reads activityInfo, so a refresh must have succeeded first. Race mode ("race") always sends
-     * qishu, tag and table. Practice mode ("train") sends table only for tag "third".
+     * Reads activityInfo, so nothing opens until a refresh has brought it. Race mode ("race")
+     * always sends qishu, tag and table. Practice mode ("train") sends table only for tag "third".
      */
     private void openGame(boolean isPractise) {
+        if (activityInfo == null) return;
         String link = activityInfo.getString("link");
         String aId = activityInfo.getString("id");
         String qishu = activityInfo.getString("qishu");

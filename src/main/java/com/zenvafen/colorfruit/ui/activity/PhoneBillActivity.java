@@ -305,6 +305,10 @@ public class PhoneBillActivity extends BaseActivity {
             btnRank.setBackgroundResource(R.drawable.shape_corner_green);
             btnJoin1.setText("参加比赛\n（普通版）");
             btnJoin2.setText("参加比赛\n（极速版）");
+            // The new labels take the bracket part's style that loadData gave the old ones.
+            int bracket = btnJoin1.getText().toString().lastIndexOf("（");
+            SpanUtil.applyBoldSize(btnJoin1, bracket, btnJoin1.getText().length(), 10);
+            SpanUtil.applyBoldSize(btnJoin2, bracket, btnJoin2.getText().length(), 10);
             btnJoin1.setEnabled(true);
             btnJoin2.setEnabled(true);
 

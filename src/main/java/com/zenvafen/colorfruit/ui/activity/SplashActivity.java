@@ -78,18 +78,25 @@ public class SplashActivity extends BaseActivity implements ISimpleDialogListene
             @Override
             public void onFailure(ResponseData params) {
                 super.onFailure(params);
+                // A failed check goes on as no update does.
+                delayHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        openActivity(MainActivity.class);
+                    }
+                }, 1500);
             }
 
             @Override
             public void onSuccess(String json) {
                 JSONObject parseObject = JSONObject.parseObject(json);
                 JSONObject item = parseObject.getJSONObject("item");
-                // If "item" or "version_update" is absent, the callback returns without scheduling
-                // navigation.
-                if(item == null) return;
+                // If "item" or "version_update" is absent, there is no update URL, so the main
+                // screen opens as with an empty one.
+                if(item == null) item = new JSONObject();
 
                 JSONObject update = item.getJSONObject("version_update");
-                if(update == null) return;
+                if(update == null) update = new JSONObject();
 
                 // The URL is kept in a field because the positive button reads it later. An empty
                 // URL means no update, and the main screen opens instead.

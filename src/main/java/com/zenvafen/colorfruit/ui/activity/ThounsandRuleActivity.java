@@ -176,12 +176,11 @@ public class ThounsandRuleActivity extends BaseActivity {
                     JSONArray itemAry = dataObj.getJSONArray("item");
                     playList.get(i).setMyRank(JsonUtil.parseObject(info.toString(), TopUserBean.class));
                     playList.get(i).setRankMember(JsonUtil.parseList(itemAry.toString(), TopUserBean.class));
-
-                    // currentPlay becomes the first event only when at least one event has rank
-                    // data. Otherwise it keeps its earlier value.
-                    currentPlay = playList.get(0);
                 }
 
+                // The first event is shown, with or without rank data. An empty list shows none.
+                if (playList.isEmpty()) return;
+                currentPlay = playList.get(0);
                 bindPlayInfo();
                 loadGameStatus();
             }
@@ -362,8 +361,9 @@ public class ThounsandRuleActivity extends BaseActivity {
         GlideUtil.loadImage(this, currentPlay.getBannerimg(), imageView, 0);
         tvRule.setText("" + currentPlay.getDescription());
         tvExt.setText("" + currentPlay.getExt());
-        // Requires currentPlay and its myRank to be set. Text looks like "<unit>：<score>
-        // 排名：<rank>".
+        // An event without rank data shows a score and rank of 0. Text looks like
+        // "<unit>：<score> 排名：<rank>".
+        if (currentPlay.getMyRank() == null) currentPlay.setMyRank(new TopUserBean());
         String rankStr = currentPlay.getUnit() +"："+ currentPlay.getMyRank().getScore() + " 排名："+ currentPlay.getMyRank().getRank();
         tvRank.setText(rankStr);
 
@@ -431,6 +431,7 @@ public class ThounsandRuleActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) countdownTimer.cancel();
         currentPlay = null;
     }
 }

@@ -130,7 +130,7 @@ public class WebLinkActivity extends BaseActivity {
         sb.append("}");
         sb.append(";domain=.webgame.example");//用于指定能够读取该cookie的主机名
         sb.append(";path=/");
-        sb.append(";expires=Tue, 05 Jan 2017 09:03:18 GMT");
+        sb.append(";max-age=86400");// a day from now; it is set anew on each page load
         cookieManager.setCookie(url, sb.toString());
         String newUrl = cookieManager.getCookie(url);
         LogUtil.log("Cookie:" + sb.toString() + "\n" + "newCookie:" + newUrl);
