@@ -246,8 +246,20 @@ public class AccountAndFriendsTest extends AppTest {
         waitFor(() -> list(invite).getAdapter().getItemCount() > 2);
         tap(list(invite).findViewById(R.id.layout_quick_mark));
         shown(QuickMarkDialog.class).findViewById(R.id.iv).performLongClick();
+        assertNull(lastToast());
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(saved == null || saved.length == 0);
+    }
+
+    @Test
+    public void resetWithoutHeldUserDataSendsNothing() {
+        saveToken("t");
+        Activity reset = start(RetrievePasswordActivity.class);
+        press(reset, R.id.bt_code);
+        fill(reset, "1357", "new456", "new456");
+        press(reset, R.id.bt_yes);
+        assertNull(backend.lastQuery("sms_send"));
+        assertNull(backend.lastQuery("member_completeInfo"));
     }
 
     @Test

@@ -159,6 +159,7 @@ public class MainScreenTest extends AppTest {
         animate();
         dialog.findViewById(R.id.ivCancel).performClick();
         assertTrue(dialog.isShowing());
+        assertFalse(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.imageView)).getDrawable()).getBitmap().isRecycled());
         animate();
         assertEquals(0f, dialog.findViewById(R.id.rlBg).getAlpha(), 0.01f);
         assertFalse(dialog.isShowing());

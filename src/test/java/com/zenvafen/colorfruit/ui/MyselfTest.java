@@ -190,6 +190,17 @@ public class MyselfTest extends AppTest {
     }
 
     @Test
+    public void myFruitWithoutHeldUserDataShowsTheClaimedTotal() {
+        saveToken("t");
+        Activity fruit = start(MyFruitActivity.class);
+        backend.put("credit_receiveAll", "{\"credit\":\"1515\"}");
+        fruit.findViewById(R.id.layout_fruit_exchange1).performClick();
+        waitFor(() -> lastDialog() instanceof RecordDialog && dialogTexts().contains("领取成功"));
+        press(lastDialog().findViewById(R.id.bt_yes));
+        assertEquals("1515", text(fruit, R.id.tv_number));
+    }
+
+    @Test
     public void myFruitPagesByTenAndAPullStartsAgain() throws Exception {
         StringBuilder page = new StringBuilder("[");
         for (int i = 1; i <= 10; i++) {
@@ -258,6 +269,19 @@ public class MyselfTest extends AppTest {
 
         tap(cards.findViewById(R.id.tv_opcard_list));
         assertEquals(OpenPropsCardListActivity.class.getName(), opened(cards));
+    }
+
+    @Test
+    public void propCardsFillASeventhCardRow() {
+        StringBuilder seven = new StringBuilder("[");
+        for (int i = 1; i <= 7; i++) {
+            seven.append(i > 1 ? "," : "").append("{\"name\":\"卡").append(i).append("\",\"money\":\"").append(i).append("\"}");
+        }
+        backend.put("propcard_lists", seven.append("]").toString());
+        Activity cards = open(R.id.include_opt4);
+        ViewGroup rows = (ViewGroup) cards.findViewById(R.id.layout_content);
+        waitFor(() -> rows.getChildCount() == 7);
+        assertTrue(texts(rows.getChildAt(6)).containsAll(List.of("卡7", "售价：7")));
     }
 
     @Test

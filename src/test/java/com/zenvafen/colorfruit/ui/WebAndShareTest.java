@@ -149,6 +149,13 @@ public class WebAndShareTest extends AppTest {
     }
 
     @Test
+    public void resultWithoutIsbestStillShowsTheScore() {
+        WebGameActivity game = openGame("水果消消乐");
+        pageCalls(game, "{\"param\":\"alert\",\"score\":\"900\",\"numid\":\"n9\",\"buttons\":[]}");
+        assertTrue(texts(dialogView(ShadowDialog.getLatestDialog())).contains("900"));
+    }
+
+    @Test
     public void giftCodeShowsTheAreaAndALongPressCopiesTheCode() throws Exception {
         WebGameActivity game = openGame("水果消消乐");
         pageCalls(game, "{\"param\":\"alert\",\"codes\":[{\"code\":\"X8K2\",\"area\":\""

@@ -90,6 +90,7 @@ public class AdvDialog extends Dialog {
     
     @Override
     public void dismiss() {
+        // the fade still draws the bitmap, so dismissNow recycles it once the fade has ended
         hideAnimator.setAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -101,10 +102,6 @@ public class AdvDialog extends Dialog {
                 dismissNow();
             }
         }).animate(rlBg);
-
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
     }
     
     @Override

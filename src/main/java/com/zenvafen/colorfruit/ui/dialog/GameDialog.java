@@ -147,7 +147,7 @@ public class GameDialog extends Dialog {
             String score = object.getString("score");
             String rank = object.getString("rank");
             String credit = object.getString("credit");
-            isBest = object.getBoolean("isbest");
+            isBest = object.getBooleanValue("isbest");
 
             // rank takes priority over info. If both are empty, layoutContent1 keeps its layout
             // state.

@@ -56,11 +56,11 @@ public class QuickMarkDialog extends Dialog {
             }
         });
 
-        // bitmap stays null until the load completes. The toast is shown before saveBitmap runs,
-        // whatever it does.
+        // bitmap stays null until the load completes, and until then a long press saves nothing.
         iv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (bitmap == null) return true;
                 ToastUtil.showToast(context, "保存成功,请进入相册查看");
                 ImageUtil.saveBitmap(context, bitmap);
                 return true;

@@ -120,6 +120,7 @@ public class MessageCenterActivity extends BaseActivity {
     };
 
     private void loadMessages() {
+        final int loadPage=page;
         ApiClient.getInstance().getMsgList(this, new EmptyCallback() {
             @Override
             public void onFinish() {
@@ -128,6 +129,8 @@ public class MessageCenterActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // A page that a pull or another load has overtaken is dropped.
+                if (loadPage!=page)return;
                 JSONArray data= JSONObject.parseObject(response.toString()).getJSONObject("item").getJSONArray("msg_lists");
                 if (StringUtils.isEmpty(data.toString()))return;
                 List<MessageBean> moreMessage =JsonUtil.parseList(data.toJSONString(),MessageBean.class);

@@ -114,12 +114,12 @@ public class MyFruitActivity extends BaseActivity {
                 finish();
             }
         });
-        // creditView is only looked up and given to the adapter when user data is held. Otherwise
-        // it stays null.
+        // creditView is always looked up and given to the adapter; its total is only filled in when
+        // user data is held.
+        creditView=(TextView)view.findViewById(R.id.tv_number);
+        adapter.setCreditView(creditView);
         myData= app.myData;
         if(myData!=null){
-            creditView=(TextView)view.findViewById(R.id.tv_number);
-            adapter.setCreditView(creditView);
             creditView.setText(StringUtils.format(myData.getCredit_my().getCredit()));
         }
     }
@@ -150,6 +150,7 @@ public class MyFruitActivity extends BaseActivity {
     };
 
     private void loadFruits() {
+        final int loadPage=page;
         ApiClient.getInstance().getCreditList(this, new EmptyCallback() {
             @Override
             public void onFinish() {
@@ -158,6 +159,8 @@ public class MyFruitActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // A page that a pull or another load has overtaken is dropped.
+                if (loadPage!=page)return;
                 JSONArray data= JSONObject.parseObject(response.toString()).getJSONObject("item").getJSONArray("credit_lists");
                 if (StringUtils.isEmpty(data.toString()))return;
                 List<MyFruitBean> moreFruit =JsonUtil.parseList(data.toJSONString(),MyFruitBean.class);

@@ -285,9 +285,9 @@ public class PropsCardActivity extends BaseActivity {
             // For total_credit 100 and total_seed 20 this reads "赠送100,20".
             tvPresented.setText("赠送" + propCardLists.getTotal_credit() + "," + propCardLists.getTotal_seed());
             // Colors are picked by row index, so row i uses entry i of titleColors and
-            // messageColors, which hold six entries each.
-            tvTitle.setBackgroundColor(Color.parseColor(titleColors[i]));
-            tvMessage.setBackgroundColor(Color.parseColor(messageColors[i]));
+            // messageColors, which hold six entries each; a seventh row starts over at entry 0.
+            tvTitle.setBackgroundColor(Color.parseColor(titleColors[i % titleColors.length]));
+            tvMessage.setBackgroundColor(Color.parseColor(messageColors[i % messageColors.length]));
 
             TextView tv_money;
             TextView tv_price;

@@ -146,9 +146,12 @@ public class RecordRechargeActivity extends BaseActivity {
     // 获取充值记录
     private void loadData4() {
         // The spinner is not set here, so only the first load shows it. Later fetches do not.
+        final int loadPage = page;
         ApiClient.getInstance().getCardOrders(this, new EmptyCallback() {
             @Override
             public void onSuccess(String s) {
+                // A page that a pull or another load has overtaken is dropped.
+                if (loadPage != page) return;
                 JSONObject json = JSONObject.parseObject(s.toString());
                 JSONArray array = json.getJSONObject("item").getJSONArray("propcard_cardorder");
                 if (!StringUtils.isEmpty(array.toString())) {

@@ -56,8 +56,8 @@ public class RetrievePasswordActivity extends BaseActivity {
     SwipeRefreshLayout swiperefreshlayout;
 
     /**
-     * Copied from app.myData in loadData. Both buttons read the mobile number from it, so it has
-     * to be set by then.
+     * Copied from app.myData in loadData. Both buttons read the mobile number from it, and do
+     * nothing while it is null.
      */
     MyData userData;
 
@@ -105,7 +105,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     @Override
     @OnClick({R.id.bt_yes, R.id.bt_code})
     public void onClick(View v) {
-        if (!isFastClick()) {
+        if (!isFastClick() && userData != null) {
             switch (v.getId()) {
                 case R.id.bt_yes:
                     if(validateInput()) {

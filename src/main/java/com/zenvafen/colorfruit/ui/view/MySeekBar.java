@@ -146,7 +146,7 @@ public class MySeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListene
 	    }  
 
 	public void SetValue(String value) {
-		valueStr = new StringBuffer().toString();
+		valueStr = value;
 		invalidate();
 	}
 
