@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,13 @@ public abstract class AppTest {
         waitFor(() -> ((BaseApplication) context()).myData != null);
     }
 
+    /** Starts the main screen logged in with its requests held back, as before its home data comes. */
+    protected void homeBeforeData() {
+        saveToken("t");
+        BaseApplication.requestQueue.stop();
+        main = start(MainActivity.class);
+    }
+
     /** Starts the main screen unless it runs, checks the tab's radio button as the user does and returns the tab's view. */
     protected View openTab(int radioButtonId, Class<? extends Fragment> fragment) {
         if (main == null) {
@@ -151,6 +159,13 @@ public abstract class AppTest {
         ((RadioButton) main.findViewById(radioButtonId)).performClick();
         main.findViewById(R.id.viewpager).computeScroll(); // the pager scrolls as it draws, which Robolectric leaves out
         return tab(fragment).getView();
+    }
+
+    /** Lets the pager's scroll to the checked tab end, as its frames would: tabs two or more away then lose their views. */
+    protected void endTabScroll() {
+        pass(1000);
+        main.findViewById(R.id.viewpager).computeScroll();
+        pass(100);
     }
 
     /** The main screen's tab fragment of the class. */
@@ -246,6 +261,17 @@ public abstract class AppTest {
     /** The recycler of the screen's list. */
     protected static RecyclerView list(Activity activity) {
         return ((UltimateRecyclerView) activity.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
+    }
+
+    /** The events whose delivery to the class failed: EventBus logs a handler's exception and goes on. */
+    protected static List<String> failedEvents(Class<?> subscriber) {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Event")) {
+            if (item.msg.endsWith(subscriber.getName())) {
+                out.add(item.msg);
+            }
+        }
+        return out;
     }
 
     protected static String lastToast() {

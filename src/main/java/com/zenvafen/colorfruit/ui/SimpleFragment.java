@@ -45,9 +45,8 @@ public abstract class SimpleFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, contentView);
-        // loadData and initViews run only for the first view of this instance, and never on
-        // restore. viewInitialized stays true when the view is recreated, so existing data is
-        // kept.
+        // loadData and initViews run once for each view of this instance, and never on restore.
+        // onDestroyView clears viewInitialized, so a recreated view is set up again.
         if (savedInstanceState == null) {
             if (!viewInitialized) {
                 loadData();
@@ -104,6 +103,7 @@ public abstract class SimpleFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewInitialized = false;
         ButterKnife.unbind(this);
         ApiClient.getInstance();
         String requestFlag = ApiClient.simpleNameOf(this.getClass().getName());

@@ -20,7 +20,10 @@ import com.zenvafen.colorfruit.ui.activity.ThounsandRuleActivity;
 import com.zenvafen.colorfruit.ui.activity.WebGameActivity;
 import com.zenvafen.colorfruit.ui.dialog.SignInDialog;
 import com.zenvafen.colorfruit.ui.fragment.CompetitionFragment;
+import com.zenvafen.colorfruit.ui.fragment.CompetitionGameFragment;
 import com.zenvafen.colorfruit.ui.fragment.CompetitionNextFragment;
+import com.zenvafen.colorfruit.ui.fragment.ExchangeFragment;
+import com.zenvafen.colorfruit.ui.fragment.MyselfFragment;
 import com.zenvafen.colorfruit.ui.myself.PerfectUserDataActivity;
 
 import org.junit.Test;
@@ -99,6 +102,25 @@ public class CompetitionTest extends AppTest {
     }
 
     @Test
+    public void aTabPickedInTheFloatingRowIsCheckedInTheInlineRowToo() {
+        openTab();
+        view(R.id.llHeadOpt2).findViewById(R.id.rbNext).performClick();
+        assertTrue(((RadioButton) view(R.id.rbNext)).isChecked());
+        view(R.id.rbGame).performClick();
+        waitFor(() -> competition.getChildFragmentManager().findFragmentById(R.id.flContainer) instanceof CompetitionGameFragment);
+    }
+
+    @Test
+    public void theGameSubTabIsSetUpAgainWhenTheTabsViewIsMadeAnew() {
+        openTab();
+        openTab(R.id.radioButton5, MyselfFragment.class);
+        endTabScroll();   // two tabs away: the competition tab's view goes
+        openTab(R.id.radioButton4, ExchangeFragment.class);
+        endTabScroll();   // beside the shown tab again: its view and the sub-tab's view are made anew
+        waitFor(() -> ((ViewGroup) view(R.id.llRoot)).getChildCount() == 6);
+    }
+
+    @Test
     public void gameSectionsCountDownAndOpenTheirScreens() {
         openTab();
         ViewGroup root = (ViewGroup) view(R.id.llRoot);
@@ -165,6 +187,23 @@ public class CompetitionTest extends AppTest {
         assertEquals("302/普通场", rank.getStringExtra("id") + "/" + rank.getStringExtra("rewardtype"));
         Intent billRank = tapAndGetStarted(root.getChildAt(1).findViewById(R.id.tvLook));
         assertEquals("12/phonebill", billRank.getStringExtra("id") + "/" + billRank.getStringExtra("type"));
+    }
+
+    @Test
+    public void entriesWithoutRankAndAnEmptyPhoneBillListStillShowTheirCards() throws Exception {
+        String times = "\"icon\":\"http://img.service.example/pic.png\",\"dt_start\":\"2024-06-01 08:00:00\",\"dt_end\":\"2024-06-07 22:00:00\"";
+        backend.put("qianyuan_qianyuan", "[{\"id\":5,\"name\":\"千元大奖赛\"," + times + "}]");
+        backend.put("phonebill_listnow", "[{\"id\":12,\"name\":\"周末话费赛\",\"type\":\"huafei\"," + times + "}]");
+        openTab();
+        subTab(R.id.rbList, R.id.llRoot, 5);
+        ViewGroup root = (ViewGroup) view(R.id.llRoot);
+        assertEquals(Arrays.asList("周末话费赛", "查看排名", "您还未参与该游戏，立即参与>"), texts(root.getChildAt(1)));
+        assertEquals(Arrays.asList("千元大奖赛", "查看排名", "您还未参与该游戏，立即参与 > "), texts(root.getChildAt(2)));
+
+        backend.put("phonebill_listnow", "[]");
+        refresh((SwipeRefreshLayout) view(R.id.swipeRefreshLayout));
+        waitFor(() -> root.getChildCount() == 4);
+        assertEquals("千元大奖赛", texts(root.getChildAt(1)).get(0));
     }
 
     @Test

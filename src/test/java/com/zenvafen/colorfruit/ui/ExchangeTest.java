@@ -26,12 +26,15 @@ import com.zenvafen.colorfruit.ui.exchange.ExchangeActivity;
 import com.zenvafen.colorfruit.ui.exchange.GetAwardActivity;
 import com.zenvafen.colorfruit.ui.exchange.SeedExchangeActivity;
 import com.zenvafen.colorfruit.ui.fragment.ExchangeFragment;
+import com.zenvafen.colorfruit.ui.fragment.TaskFragment;
 import com.zenvafen.colorfruit.ui.myself.MyFruitActivity;
 import com.zenvafen.colorfruit.ui.myself.MySeedActivity;
 import com.zenvafen.colorfruit.ui.myself.RecordExchangeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -101,6 +104,33 @@ public class ExchangeTest extends AppTest {
         assertEquals(GetAwardActivity.class.getName(), opened(main));
         tap(tab.findViewById(R.id.iv_banner));   // mall_banner_type 1: the hall tab
         waitFor(() -> ((RadioButton) main.findViewById(R.id.radioButton1)).isChecked());
+    }
+
+    @Test
+    public void categoriesPastTheSixIconsShowWithTheDefaultIcon() {
+        StringBuilder mall = new StringBuilder("[");
+        for (int i = 1; i <= 7; i++) {
+            mall.append(i > 1 ? "," : "").append("{\"cate_id\":2,\"name\":\"分类").append(i).append("\",\"desc\":\"\",\"item\":[]}");
+        }
+        backend.put("mall_lists", mall.append("]").toString());
+        assertTrue(texts(exchangeTab()).contains("分类7"));
+    }
+
+    @Test
+    public void theBannerWaitsForTheUserData() {
+        homeBeforeData();
+        tap(openTab(R.id.radioButton4, ExchangeFragment.class).findViewById(R.id.iv_banner));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(((RadioButton) main.findViewById(R.id.radioButton4)).isChecked());
+    }
+
+    @Test
+    public void aReloadWhileTheTabIsOffScreenIsLeftToItsReturn() {
+        exchangeTab();
+        openTab(R.id.radioButton2, TaskFragment.class);
+        endTabScroll();   // the pager drops the views of tabs two or more away
+        EventBus.getDefault().post("");   // as MainActivity does after each home-data load
+        assertEquals(List.of(), failedEvents(ExchangeFragment.class));
     }
 
     @Test

@@ -105,6 +105,18 @@ public class HallTest extends AppTest {
     }
 
     @Test
+    public void aHallTabPickedInTheHeaderCanBePickedBackInThePinnedCopy() {
+        View hall = hallTab();
+        View header = hall.findViewById(R.id.include_rg);
+        header.findViewById(R.id.rbNew).performClick();
+        waitFor(() -> "news".equals(lobbyQuery("type")) && !swipe(hall).isRefreshing());
+        list(hall).scrollBy(0, header.getTop());
+        list(hall).scrollBy(0, 1);
+        hall.findViewById(R.id.includeTopMenu).findViewById(R.id.rbRecommend).performClick();
+        waitFor(() -> "recommend".equals(lobbyQuery("type")));
+    }
+
+    @Test
     public void theListLoadsTenMoreAtItsEndUntilAShortPageAndRestartsOnPull() throws ReflectiveOperationException {
         backend.put("game_gamesLobby", games(10, "第一页"));
         View hall = hallTab();

@@ -18,6 +18,7 @@ import com.zenvafen.colorfruit.ui.dialog.GetDialog;
 import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
 import com.zenvafen.colorfruit.ui.exchange.SeedExchangeActivity;
 import com.zenvafen.colorfruit.ui.fragment.MyselfFragment;
+import com.zenvafen.colorfruit.ui.fragment.TaskFragment;
 import com.zenvafen.colorfruit.ui.myself.AboutActivity;
 import com.zenvafen.colorfruit.ui.myself.FriendActivity;
 import com.zenvafen.colorfruit.ui.myself.FriendInviteActivity;
@@ -37,6 +38,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -105,6 +108,22 @@ public class MyselfTest extends AppTest {
             tap(tab.findViewById(rows[i]));
             assertEquals(screens[i].getName(), opened(main));
         }
+    }
+
+    @Test
+    public void theCompleteAccountRowWaitsForTheUserData() {
+        homeBeforeData();
+        tap(openTab(R.id.radioButton5, MyselfFragment.class).findViewById(R.id.include_opt6));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReloadWhileTheTabIsOffScreenIsLeftToItsReturn() {
+        myselfTab();
+        openTab(R.id.radioButton2, TaskFragment.class);
+        endTabScroll();   // the pager drops the views of tabs two or more away
+        EventBus.getDefault().post("");   // as MainActivity does after each home-data load
+        assertEquals(List.of(), failedEvents(MyselfFragment.class));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
 import com.zenvafen.colorfruit.ui.dialog.ShareDialog;
 import com.zenvafen.colorfruit.ui.dialog.SignInDialog;
 import com.zenvafen.colorfruit.ui.exchange.SeedExchangeActivity;
+import com.zenvafen.colorfruit.ui.fragment.MyselfFragment;
 import com.zenvafen.colorfruit.ui.fragment.TaskFragment;
 import com.zenvafen.colorfruit.ui.myself.FriendInviteActivity;
 import com.zenvafen.colorfruit.wxapi.WXEntryActivity;
@@ -31,7 +32,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +103,26 @@ public class TaskTest extends AppTest {
         assertEquals("今日已签到", lastToast());
         tap(tab.findViewById(R.id.include_opt4));
         assertTrue(openedPage().endsWith("/event/newbag/have.html?app=android"));
+    }
+
+    @Test
+    public void rowsNeedingUserDataWaitForIt() {
+        homeBeforeData();
+        tab = openTab(R.id.radioButton2, TaskFragment.class);
+        press(tab.findViewById(R.id.bt_yes));
+        tap(tab.findViewById(R.id.include_opt1));
+        tap(tab.findViewById(R.id.include_opt4));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(lastDialog(SignInDialog.class));
+    }
+
+    @Test
+    public void aReloadWhileTheTabIsOffScreenIsLeftToItsReturn() {
+        taskTab();
+        openTab(R.id.radioButton5, MyselfFragment.class);
+        endTabScroll();   // the pager drops the views of tabs two or more away
+        EventBus.getDefault().post("");   // as MainActivity does after each home-data load
+        assertEquals(List.of(), failedEvents(TaskFragment.class));
     }
 
     @Test

@@ -127,6 +127,7 @@ public class CompetitionFragment extends BaseFragment
         ApiClient.getInstance().getBannerNotice(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
+                if (flipper == null) return;   // views already unbound
                 banners.clear();
                 notices.clear();
 
@@ -230,6 +231,13 @@ public class CompetitionFragment extends BaseFragment
     @Override
     public void onCheckedChanged(NestRadioGroup group, int checkedId) {
         if (group == rgGame || group == headGameGroup) {  //点击了tab切换
+            // The pick is first checked in the other tab row too. That row's callback, finding
+            // this one already on checkedId, switches the tab, so it switches once per pick.
+            NestRadioGroup other = group == rgGame ? headGameGroup : rgGame;
+            if (other.getCheckedRadioButtonId() != checkedId) {
+                ((RadioButton) other.findViewById(checkedId)).setChecked(true);
+                return;
+            }
             FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 
             // Everything tab-specific is hidden in both headers first, then the chosen tab shows

@@ -96,6 +96,7 @@ public class CompetitionGameFragment extends SimpleFragment{
 		de.greenrobot.event.EventBus.getDefault().post(new Toggle(true));
 		ApiClient.getInstance().getPhonebillList(activity, new EmptyCallback() {
 			@Override public void onSuccess(String result) {
+				if (llRoot == null) return;   // views already unbound
 				JSONObject jsonObject = JSONObject.parseObject(result);
 				jsonObject = jsonObject.getJSONObject("item");
 
@@ -148,9 +149,9 @@ public class CompetitionGameFragment extends SimpleFragment{
 
 		// Rank data is read from the raw array at the same index as the parsed bean. This relies
 		// on thousandPlays holding one bean per array element, in the same order. An entry whose
-		// rank or data is empty gets no rank info.
+		// rank or data is missing or empty gets no rank info.
 		for (int i = 0; i < thousandPlays.size(); i++) {
-			if (thousandArray.getJSONObject(i).getJSONObject("rank").isEmpty()) {
+			if (thousandArray.getJSONObject(i).getJSONObject("rank") == null || thousandArray.getJSONObject(i).getJSONObject("rank").isEmpty()) {
 				continue;
 			}
 			JSONObject data = thousandArray.getJSONObject(i).getJSONObject("rank").getJSONObject("data");

@@ -43,8 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the current competitions as cards in llRoot, in a fixed order: one phone bill card, then
- * every thousand-play entry held by the application, then each game from the now-game response.
+ * Shows the current competitions as cards in llRoot, in a fixed order: one phone bill card (none
+ * for an empty list), then every thousand-play entry held by the application, then each game
+ * from the now-game response.
  */
 public class CompetitionListFragment extends SimpleFragment {
 
@@ -74,6 +75,7 @@ public class CompetitionListFragment extends SimpleFragment {
         ApiClient.getInstance().getNowGame(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
+                if (llRoot == null) return;   // views already unbound
                 JSONObject json = JSONObject.parseObject(response);
                 renderGames(json);
             }
@@ -125,9 +127,9 @@ public class CompetitionListFragment extends SimpleFragment {
             // would skip every other view.
             llRoot.removeViewAt(i);
         }
-        // Only the first phone bill entry becomes a card, so the list must not be empty or get(0)
-        // throws.
-        addGameItem(null, phonebillList.get(0), null);
+        // Only the first phone bill entry becomes a card. An empty list gives no phone bill card.
+        if (!phonebillList.isEmpty())
+            addGameItem(null, phonebillList.get(0), null);
         // This list comes from the application, not from this response, so whatever it holds at
         // render time is what gets shown.
         List<ThousandPlayBean> thousandPlayList = ((BaseApplication) activity.getApplication()).thousandPlayList;
@@ -230,7 +232,7 @@ public class CompetitionListFragment extends SimpleFragment {
         if (thousandPlay != null) {
             Glide.with(activity).load(thousandPlay.getIcon()).error(R.mipmap.icon_default)
                     .placeholder(R.mipmap.icon_default).centerCrop().into(ivAvatar);
-            int rank = thousandPlay.getMyRank().getRank();
+            int rank = thousandPlay.getMyRank() == null ? 0 : thousandPlay.getMyRank().getRank();
             if (rank > 0) {
                 tvStatus.setText(buildRankText(rank, thousandPlay.getMyRank().getCredit(), thousandPlay.getMyRank().getSeed()));
             } else {
@@ -287,7 +289,7 @@ public class CompetitionListFragment extends SimpleFragment {
                     .into(ivAvatar);
             JSONObject myrankObj = phoneBill.getMyrankObj();
             // getInteger returns an Integer, so unboxing into int throws if "rank" is missing.
-            int rank = myrankObj.getInteger("rank");
+            int rank = myrankObj == null ? 0 : myrankObj.getInteger("rank");
             if (rank > 0) {
                 tvStatus.setText(buildRankText(rank, myrankObj.getInteger("credit"), myrankObj.getInteger("seed")));
             } else {

@@ -69,6 +69,7 @@ public class CompetitionNextFragment extends SimpleFragment {
         ApiClient.getInstance().getPreviewGame(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
+                if (llSoon == null) return;   // views already unbound
                 JSONObject json = JSONObject.parseObject(response);
                 JSONObject previewGame = json.getJSONObject("item").getJSONObject("schedule_previewGame");
                 renderSchedule(previewGame);
@@ -109,10 +110,11 @@ public class CompetitionNextFragment extends SimpleFragment {
             String jsnstr = tomorrowJArr.toString();
             tomrowGames.addAll(JsonUtil.parseList(jsnstr, PreviewBean.class));
         }
-        // llTime is only ever hidden here. Nothing in this class shows it again after a later load
-        // finds next-hour games.
+        // llTime shows only while there are next-hour games to count down to.
         if (nexGames.size() == 0)
             llTime.setVisibility(View.GONE);
+        else
+            llTime.setVisibility(View.VISIBLE);
         for (PreviewBean bean : nexGames) {
             addPreviewItem(bean, R.id.llSoon);
             // Each call cancels the previous timer, so with several next-hour games only the last

@@ -183,6 +183,7 @@ public class CompetitionRuleFragment extends SimpleFragment {
 		ApiClient.getInstance().checkinStatus(activity,new EmptyCallback() {
 			@Override
 			public void onSuccess(String data) {
+				if (tvSign == null) return;   // views already unbound
 				JSONObject checkJson = JSONObject.parseObject(data).getJSONObject("item");
 				JSONObject member=checkJson.getJSONObject("member_isComplete");
                 JSONObject checkin=checkJson.getJSONObject("checkin_ischeckin");

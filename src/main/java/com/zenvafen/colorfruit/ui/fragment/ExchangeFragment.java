@@ -104,6 +104,7 @@ public class ExchangeFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     public void onEventMainThread(String event) {
+        if (swiperefreshlayout == null) return;   // views already unbound
         /**接受到事件后刷新界面信息**/
         refreshUserInfo();
         // The String payload is ignored. Any such event redraws from the cache and stops the
@@ -137,8 +138,8 @@ public class ExchangeFragment extends BaseFragment {
             // 实物商品
             layout_content.removeAllViews();
             // Old category views are removed first, so each refresh rebuilds the list instead of
-            // appending to it. Icons are picked by position from categoryIcons, so the mall list
-            // must hold at most six entries.
+            // appending to it. Icons are picked by position from categoryIcons; categories past
+            // its end get the default icon.
             for (int i = 0; i < userData.getMall_lists().size(); i++) {
                 final View view;
                 // Inflating with a null parent means the root's layout_ attributes are not
@@ -151,7 +152,7 @@ public class ExchangeFragment extends BaseFragment {
                 tv_name.setText(userData.getMall_lists().get(i).getName());
                 tv_role.setText(userData.getMall_lists().get(i).getDesc());
                 tv_role.setTextColor(getResources().getColor(R.color.fruit_color));
-                Glide.with(activity).load(Integer.valueOf(categoryIcons[i])).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
+                Glide.with(activity).load(Integer.valueOf(i < categoryIcons.length ? categoryIcons[i] : R.mipmap.icon_default)).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
                 ListView listview = (ListView) view.findViewById(R.id.listview);
                 // Each category gets its own ListView and adapter, built from that category and
                 // its items. The SwipeRefreshLayout is handed to the adapter as well.
@@ -169,6 +170,7 @@ public class ExchangeFragment extends BaseFragment {
             return;
         switch (v.getId()) {
             case R.id.iv_banner:
+                if (userData == null) break;   // no user data yet
                 // The banner target is read from userData at click time, the same cached object
                 // the last refresh drew.
                 PageJumper.jumpByType(activity, userData.getAd_bannerurl().getMall_banner_type(), userData.getAd_bannerurl().getMall_banner_url());

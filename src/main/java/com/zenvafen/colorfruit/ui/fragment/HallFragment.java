@@ -191,6 +191,7 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
         ApiClient.getInstance().getGamesLobby(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String result) {
+                if (ultimateRecyclerView == null) return;   // views already unbound
                 // page is read here at callback time, after being sent with the request below.
                 JSONObject object = JSONObject.parseObject(result).getJSONObject("item");
                 List<GameLobbyBean> list = JsonUtil.parseList(object.getJSONArray("game_gamesLobby").toJSONString(), GameLobbyBean.class);
@@ -329,6 +330,13 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
     @Override
     public void onCheckedChanged(NestRadioGroup radioGroup, int i) {
         if (radioGroup == rgHall || radioGroup == headerRgHall) {
+            // The pick is first checked in the other copy too. That copy's callback, finding this
+            // one already on i, does the rest, so it runs once per pick.
+            NestRadioGroup other = radioGroup == rgHall ? headerRgHall : rgHall;
+            if (other.getCheckedRadioButtonId() != i) {
+                ((RadioButton) other.findViewById(i)).setChecked(true);
+                return;
+            }
             rgAllType.setVisibility(View.GONE);
             headerRgAllType.setVisibility(View.GONE);
             selected1.setVisibility(View.GONE);

@@ -173,6 +173,7 @@ public class MyselfFragment extends BaseFragment {
      * these view updates need.
      */
     public void onEventMainThread(String msg) {
+        if (swiperefreshlayout == null) return;   // views already unbound
         refreshData();
         swiperefreshlayout.setRefreshing(false);
     }
@@ -334,6 +335,7 @@ public class MyselfFragment extends BaseFragment {
                     startActivity(imntent);
                     break;
                 case R.id.include_opt6://完善资料
+                    if (myData == null) break;   // no user data yet
                     // Same "false" test as refreshData, applied to the copy from the last refresh.
                     if (myData.getMember_isComplete().getMobile().equals("false")) {
                         startActivity(new Intent(activity, PerfectUserDataActivity.class));

@@ -147,6 +147,7 @@ public class TaskFragment extends BaseFragment {
      * reloads only while it is visible, so a hidden list is never fetched.
      */
     public void onEventMainThread(String needUpdate) {
+        if (swiperefreshlayout == null) return;   // views already unbound
         refreshUserInfo();
         swiperefreshlayout.setRefreshing(false);
         if (listview.getVisibility()==View.VISIBLE){
@@ -159,11 +160,13 @@ public class TaskFragment extends BaseFragment {
      * the layout pass that the visibility changes trigger.
      */
     public void onEventMainThread(Boolean aBoolean) {
+        if (swiperefreshlayout == null) return;   // views already unbound
         btYes.setVisibility(View.VISIBLE);
         listview.setVisibility(View.GONE);
         layout_content.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (scrollView == null) return;   // views already unbound
                 scrollView.fullScroll(ScrollView.FOCUS_UP);
             }
         }, 500);
@@ -271,6 +274,7 @@ public class TaskFragment extends BaseFragment {
         if (isFastClick()) return;
         switch (v.getId()) {
             case R.id.bt_yes:
+                if (userData == null) break;   // no user data yet
                 // 领取积分
                 if(userData.getActivevalue_get().isReceive()) {
                     btYes.setText("领取");
@@ -288,6 +292,7 @@ public class TaskFragment extends BaseFragment {
                     // 展开赚积分列表
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (scrollView == null) return;   // views already unbound
                             scrollView.fullScroll(ScrollView.FOCUS_UP);
                         }
                     }, 500);
@@ -301,6 +306,7 @@ public class TaskFragment extends BaseFragment {
                 startActivity(intent1);
                 break;
             case R.id.include_opt4:
+                if (userData == null) break;   // no user data yet
                 // 新人礼包
                 Intent intent = new Intent();
                 intent.setClass(activity, WebLinkActivity.class);
@@ -314,6 +320,7 @@ public class TaskFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.include_opt1:
+                if (userData == null) break;   // no user data yet
                 // 签到
                 if (!userData.getCheckin_ischeckin().isCheckin()) {
                     new SignInDialog(activity);
@@ -356,6 +363,7 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().checkChannel(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
+                if (swiperefreshlayout == null) return;   // views already unbound
                 // Expected shape: {"item":{"checkchannel_check":{"status":...}}}.
                 String status = JSONObject.parseObject(response.toString()).getJSONObject("item")
                         .getJSONObject("checkchannel_check").getString("status");
@@ -369,6 +377,7 @@ public class TaskFragment extends BaseFragment {
 
             @Override
             public void onStart() {
+                if (swiperefreshlayout == null) return;   // views already unbound
                 swiperefreshlayout.setRefreshing(false);
                 super.onStart();
             }
@@ -384,6 +393,7 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().getJobList(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
+                if (swiperefreshlayout == null) return;   // views already unbound
                 JSONArray mArray = JSONObject.parseObject(response.toString()).getJSONObject("item")
                         .getJSONArray("job_jobList");
                 if (!StringUtils.isEmpty((CharSequence) mArray.toString())) {
@@ -397,6 +407,7 @@ public class TaskFragment extends BaseFragment {
 
             @Override
             public void onStart() {
+                if (swiperefreshlayout == null) return;   // views already unbound
                 swiperefreshlayout.setRefreshing(false);
                 super.onStart();
             }

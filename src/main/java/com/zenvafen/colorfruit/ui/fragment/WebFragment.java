@@ -63,6 +63,7 @@ public class WebFragment extends BaseFragment {
      * carries a URL; other models are ignored.
      */
     public void onEventMainThread(BaseModel baseModel) {
+        if (webView == null) return;   // views already unbound
         if (baseModel instanceof NameHolder) {
             String url = ((NameHolder) baseModel).getName();
             setupWebView(url);
@@ -84,8 +85,9 @@ public class WebFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Loaded here, so true keeps the web view from loading it a second time.
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -107,12 +109,14 @@ public class WebFragment extends BaseFragment {
             // stays briefly at full.
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                if (progressBar == null) return;   // views already unbound
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     progressBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (progressBar == null) return;   // views already unbound
                             progressBar.setVisibility(View.GONE);
                         }
                     }, 700);
