@@ -15,6 +15,7 @@ import com.datouniao.AdPublisher.AppConnect;
 import com.yql.dr.sdk.DRSdk;
 import com.zenvafen.colorfruit.AppTest;
 import com.zenvafen.colorfruit.R;
+import com.zenvafen.colorfruit.ui.BaseApplication;
 import com.zenvafen.colorfruit.ui.activity.FriendInviteRankActivity;
 import com.zenvafen.colorfruit.ui.activity.WebLinkActivity;
 import com.zenvafen.colorfruit.ui.dialog.RecordDialog;
@@ -142,9 +143,12 @@ public class TaskTest extends AppTest {
         taskTab();
         TextView button = (TextView) tab.findViewById(R.id.bt_yes);
         assertEquals("领取", button.getText().toString());
+        Object before = ((BaseApplication) context()).myData;
         press(button);
         RecordDialog dialog = shown(RecordDialog.class);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("领取奖励10果实,领取奖励2种子"));
+        waitFor(() -> ((BaseApplication) context()).myData != before); // the home data the reward reloads
+        pass(1100);
         press(dialog.findViewById(R.id.bt_yes));
         assertFalse(dialog.isShowing());
         assertEquals("去完成", button.getText().toString());
