@@ -37,6 +37,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import backend.BackendStandIn;
 
@@ -261,6 +264,11 @@ public abstract class AppTest {
     /** The recycler of the screen's list. */
     protected static RecyclerView list(Activity activity) {
         return ((UltimateRecyclerView) activity.findViewById(R.id.ultimaterecyclerview)).mRecyclerView;
+    }
+
+    /** Items 1 to n as the function writes them, joined by commas: the inside of a JSON array or object. */
+    protected static String joined(int n, IntFunction<String> item) {
+        return IntStream.rangeClosed(1, n).mapToObj(item).collect(Collectors.joining(","));
     }
 
     /** The events whose delivery to the class failed: EventBus logs a handler's exception and goes on. */

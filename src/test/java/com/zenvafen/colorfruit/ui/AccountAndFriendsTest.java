@@ -277,12 +277,8 @@ public class AccountAndFriendsTest extends AppTest {
 
     @Test
     public void friendListPagesAndALevelOpensItsRewards() {
-        StringBuilder ten = new StringBuilder("[");
-        for (int i = 1; i <= 10; i++) {
-            ten.append(i > 1 ? "," : "").append("{\"nick_name\":\"好友").append(i).append("\",\"level\":1,\"date\":\"2026-12-0")
-                    .append(i % 10).append("\",\"headimgurl\":\"\"}");
-        }
-        backend.put("relationship_friends", ten.append("]").toString());
+        backend.put("relationship_friends", "[" + joined(10, i -> "{\"nick_name\":\"好友" + i + "\",\"level\":1,\"date\":\"2026-12-0"
+                + i % 10 + "\",\"headimgurl\":\"\"}") + "]");
         Activity friends = openFromMyself(R.id.ly_myself_friend);
         waitFor(() -> texts(list(friends)).contains("好友1"));
         assertEquals(Arrays.asList("10", "1"), Arrays.asList(backend.lastQuery("relationship_friends").get("num"),

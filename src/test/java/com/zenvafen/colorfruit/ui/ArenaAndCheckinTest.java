@@ -255,11 +255,7 @@ public class ArenaAndCheckinTest extends AppTest {
 
     @Test
     public void checkInDaysScrolledIntoViewAreMarkedOnlyWhenChecked() {
-        StringBuilder days = new StringBuilder("{");
-        for (int i = 1; i <= 16; i++) {
-            days.append(i > 1 ? "," : "").append("\"").append(i).append("\":{\"credit\":10,\"seed\":5}");
-        }
-        backend.put("checkin_checkinlist", days.append("}").toString());
+        backend.put("checkin_checkinlist", "{" + joined(16, i -> "\"" + i + "\":{\"credit\":10,\"seed\":5}") + "}");
         LeiTaiJoinActivity arena = arena();
         tap(arena.findViewById(R.id.tvSign));
         GridView grid = (GridView) shown(SignInDialog.class).findViewById(R.id.gridview);

@@ -184,10 +184,7 @@ public class ContestScreensTest extends AppTest {
 
     /** A game rank page of ten users, a full page. */
     private static void putFullRankPage() {
-        StringBuilder users = new StringBuilder();
-        for (int i = 1; i <= 10; i++) {
-            users.append(i > 1 ? "," : "").append("{\"rank\":").append(i).append(",\"name\":\"玩家").append(i).append("\",\"score\":100}");
-        }
+        String users = joined(10, i -> "{\"rank\":" + i + ",\"name\":\"玩家" + i + "\",\"score\":100}");
         backend.put("game_rank", "{\"info\":{\"game_name\":\"消消乐\",\"icon\":\"http://img.service.example/pic.png\"},\"rank\":[" + users + "]}");
     }
 

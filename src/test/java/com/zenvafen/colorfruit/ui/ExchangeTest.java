@@ -108,11 +108,7 @@ public class ExchangeTest extends AppTest {
 
     @Test
     public void categoriesPastTheSixIconsShowWithTheDefaultIcon() {
-        StringBuilder mall = new StringBuilder("[");
-        for (int i = 1; i <= 7; i++) {
-            mall.append(i > 1 ? "," : "").append("{\"cate_id\":2,\"name\":\"分类").append(i).append("\",\"desc\":\"\",\"item\":[]}");
-        }
-        backend.put("mall_lists", mall.append("]").toString());
+        backend.put("mall_lists", "[" + joined(7, i -> "{\"cate_id\":2,\"name\":\"分类" + i + "\",\"desc\":\"\",\"item\":[]}") + "]");
         assertTrue(texts(exchangeTab()).contains("分类7"));
     }
 
@@ -310,12 +306,8 @@ public class ExchangeTest extends AppTest {
 
     @Test
     public void recordsAskTheNextPageAfterAFullOne() {
-        StringBuilder page = new StringBuilder("[");
-        for (int i = 0; i < 10; i++) {
-            page.append(i == 0 ? "" : ",").append("{\"good_name\":\"话费").append(i)
-                    .append("\",\"status\":2,\"type\":2,\"time\":\"2026-12-15 10:00:00\"}");
-        }
-        backend.put("mall_exchangeLists", page.append("]").toString());
+        backend.put("mall_exchangeLists", "[" + joined(10, i -> "{\"good_name\":\"话费" + (i - 1)
+                + "\",\"status\":2,\"type\":2,\"time\":\"2026-12-15 10:00:00\"}") + "]");
         saveToken("t");
         RecordExchangeActivity records = start(RecordExchangeActivity.class);
         RecyclerView list = list(records);

@@ -238,13 +238,9 @@ public class HallTest extends AppTest {
     }
 
     private static String games(int count, String prefix) {
-        StringBuilder json = new StringBuilder("[");
-        for (int i = 1; i <= count; i++) {
-            json.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"").append(prefix).append("游戏").append(i)
-                    .append("\",\"icon\":\"").append(ICON).append("\",\"type\":\"").append(prefix).append("\",\"num\":\"9\",\"link\":\"http://game.webgame.example/")
-                    .append(i).append("/\",\"source\":\"online\"}");
-        }
-        return json.append("]").toString();
+        return "[" + joined(count, i -> "{\"id\":" + i + ",\"name\":\"" + prefix + "游戏" + i
+                + "\",\"icon\":\"" + ICON + "\",\"type\":\"" + prefix + "\",\"num\":\"9\",\"link\":\"http://game.webgame.example/"
+                + i + "/\",\"source\":\"online\"}") + "]";
     }
 
     /** Opens a game the way the lobby does. */

@@ -221,12 +221,8 @@ public class MyselfTest extends AppTest {
 
     @Test
     public void myFruitPagesByTenAndAPullStartsAgain() throws Exception {
-        StringBuilder page = new StringBuilder("[");
-        for (int i = 1; i <= 10; i++) {
-            page.append(i > 1 ? "," : "").append("{\"reward_id\":\"").append(i).append("\",\"name\":\"奖励")
-                    .append(i).append("\",\"credit\":\"1\",\"receive\":true}");
-        }
-        backend.put("credit_lists", page.append("]").toString());
+        backend.put("credit_lists", "[" + joined(10, i -> "{\"reward_id\":\"" + i + "\",\"name\":\"奖励"
+                + i + "\",\"credit\":\"1\",\"receive\":true}") + "]");
         Activity fruit = open(R.id.include_opt2);
         RecyclerView list = list(fruit);
         waitFor(() -> list.getAdapter().getItemCount() == 12);   // header, 10 rows, load-more footer
@@ -292,11 +288,7 @@ public class MyselfTest extends AppTest {
 
     @Test
     public void propCardsFillASeventhCardRow() {
-        StringBuilder seven = new StringBuilder("[");
-        for (int i = 1; i <= 7; i++) {
-            seven.append(i > 1 ? "," : "").append("{\"name\":\"卡").append(i).append("\",\"money\":\"").append(i).append("\"}");
-        }
-        backend.put("propcard_lists", seven.append("]").toString());
+        backend.put("propcard_lists", "[" + joined(7, i -> "{\"name\":\"卡" + i + "\",\"money\":\"" + i + "\"}") + "]");
         Activity cards = open(R.id.include_opt4);
         ViewGroup rows = (ViewGroup) cards.findViewById(R.id.layout_content);
         waitFor(() -> rows.getChildCount() == 7);
