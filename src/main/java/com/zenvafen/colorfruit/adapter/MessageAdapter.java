@@ -167,7 +167,7 @@ public class MessageAdapter extends UltimateViewAdapter {
 		// type is final so the click listener below acts on the type of the row it was bound to.
 		// Every layout reaching this point needs tv_title_name and tv_time, since both are set for
 		// all types.
-		final String type = messages.get(customHeaderView != null ? position - 1 : position).getType();
+		final String type = message.getType();
 
 
 		((MessageItemHolder) holder).titleName.setText(message.getName());
