@@ -5,6 +5,6 @@ public class AppConstants {
     /**
      * Mutable process-wide values. They start empty and are lost when the process is killed.
      */
-    public static String userId = "";
-    public static String userName = "";
+    public static String phoneBillName = "";
+    public static String phoneBillId = "";
 }

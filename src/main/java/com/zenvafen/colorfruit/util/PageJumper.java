@@ -50,11 +50,11 @@ public class PageJumper {
                  break;
              case 3://跳转话费兑换
                  intent = new Intent(context, PhoneBillActivity.class);
-                 // Same keys as the phonebill branch of jumpByUrl: userId under "name", userName
-                 // under "id". Unlike there, empty values aren't checked.
+                 // Same keys as the phonebill branch of jumpByUrl: phoneBillName under "name",
+                 // phoneBillId under "id". Unlike there, empty values aren't checked.
                  Bundle bundle0 = new Bundle();
-                 bundle0.putString("name", AppConstants.userId);
-                 bundle0.putString("id", AppConstants.userName);
+                 bundle0.putString("name", AppConstants.phoneBillName);
+                 bundle0.putString("id", AppConstants.phoneBillId);
                  intent.putExtras(bundle0);
                  context.startActivity(intent);
                  break;
@@ -76,16 +76,16 @@ public class PageJumper {
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("phonebill")) {//话费兑换
 
-                //如果userId,userName为空
-                if (TextUtils.isEmpty(AppConstants.userId) || TextUtils.isEmpty(AppConstants.userName)) {
-                    // Missing user info ends here silently, without opening any page.
+                //如果phoneBillName,phoneBillId为空
+                if (TextUtils.isEmpty(AppConstants.phoneBillName) || TextUtils.isEmpty(AppConstants.phoneBillId)) {
+                    // Missing phone-bill info ends here silently, without opening any page.
                     return;
                 }
 
                 Intent intent = new Intent(context, PhoneBillActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("name", AppConstants.userId);
-                bundle.putString("id", AppConstants.userName);
+                bundle.putString("name", AppConstants.phoneBillName);
+                bundle.putString("id", AppConstants.phoneBillId);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             } else if (url.contains("qianyuan")) {//千元竞猜

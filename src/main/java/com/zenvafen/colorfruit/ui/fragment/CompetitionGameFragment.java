@@ -214,8 +214,8 @@ public class CompetitionGameFragment extends SimpleFragment{
 			final PhoneBillBean bean = phoneBills.get(i);
 
 			String telid = bean.getId()+"";
-			AppConstants.userId = bean.getName();
-			AppConstants.userName = telid;
+			AppConstants.phoneBillName = bean.getName();
+			AppConstants.phoneBillId = telid;
 
 			LinearLayout container = (LinearLayout) activity.getLayoutInflater()
 					.inflate(R.layout.include_game_container, llRoot, false);
