@@ -1,6 +1,6 @@
 package com.zenvafen.colorfruit.event;
 
 public class PageInfo extends BaseModel {
-    public String title;
-    public int count;
+    public String transaction;
+    public int errCode;
 }

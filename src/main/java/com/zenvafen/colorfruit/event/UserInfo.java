@@ -1,6 +1,6 @@
 package com.zenvafen.colorfruit.event;
 
 public class UserInfo extends BaseModel {
-    public String label;
-    public int total;
+    public String code;
+    public int errCode;
 }

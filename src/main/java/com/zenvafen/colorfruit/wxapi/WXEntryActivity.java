@@ -15,9 +15,9 @@ import com.zenvafen.colorfruit.event.UserInfo;
 import de.greenrobot.event.EventBus;
 
 /**
- * WeChat hands its answers to this activity. A sign-in answer is posted as UserInfo (total =
- * errCode, label = auth code) for LoginActivity; a share answer as PageInfo (title = the sender's
- * transaction, count = errCode) for WebGameActivity and TaskFragment.
+ * WeChat hands its answers to this activity. A sign-in answer is posted as UserInfo (errCode and
+ * auth code) for LoginActivity; a share answer as PageInfo (the sender's transaction and errCode)
+ * for WebGameActivity and TaskFragment.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -39,13 +39,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
             UserInfo info = new UserInfo();
-            info.total = resp.errCode;
-            info.label = ((SendAuth.Resp) resp).code;
+            info.errCode = resp.errCode;
+            info.code = ((SendAuth.Resp) resp).code;
             EventBus.getDefault().post(info);
         } else {
             PageInfo info = new PageInfo();
-            info.title = resp.transaction;
-            info.count = resp.errCode;
+            info.transaction = resp.transaction;
+            info.errCode = resp.errCode;
             EventBus.getDefault().post(info);
         }
         finish();

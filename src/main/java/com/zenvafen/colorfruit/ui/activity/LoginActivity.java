@@ -197,16 +197,16 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * total acts as a status. A value of 0 carries the auth code in label, which is exchanged
-     * after a one-second delay. Every other value, -2 included, only closes the loading dialog.
+     * errCode 0 carries the auth code in code, which is exchanged after a one-second delay. Every
+     * other value, -2 included, only closes the loading dialog.
      */
     public void onEventMainThread(final UserInfo info) {
-        switch (info.total) {
+        switch (info.errCode) {
             case 0:
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loginWithWxCode(info.label);
+                        loginWithWxCode(info.code);
                     }
                 }, 1000);
                 break;

@@ -330,8 +330,8 @@ public class WebGameActivity extends BaseActivity {
     public void onEventMainThread(PageInfo pageInfo) {
         if (TextUtils.isEmpty(numId))
             return;
-        if (pageInfo.title.contains("WebGameActivity")) {
-            switch (pageInfo.count) {
+        if (pageInfo.transaction.contains("WebGameActivity")) {
+            switch (pageInfo.errCode) {
                 case 0:
                     share();
                     break;

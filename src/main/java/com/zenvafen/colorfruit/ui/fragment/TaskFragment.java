@@ -510,11 +510,12 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * Count 0 is the share-to-friend action. The redirect URL carries the member id, and its
-     * redirect_uri is percent-encoded ("%3A" is ':'). Any other count shows a share-failed toast.
+     * errCode 0 is a share that went through, reported as the share-to-friend action. The redirect
+     * URL carries the member id, and its redirect_uri is percent-encoded ("%3A" is ':'). Any other
+     * errCode shows a share-failed toast.
      */
     public void onEventMainThread(PageInfo info) {
-        switch (info.count) {
+        switch (info.errCode) {
             case 0: // 分享好友
                 String url="http://h5.portal.example/redirect?type=1&uid="+userData.getMember_info().getMember_id()+"&redirect_uri=http%3A//h5.portal.example/";
                 shareLink(url);
