@@ -27,8 +27,8 @@ import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
  */
 public class RankAdapter extends UltimateViewAdapter {
 	private LayoutInflater inflater;
-	private RankInfoBean mode;
-	private String mode2;
+	private RankInfoBean rankInfo;
+	private String mode;
 	private Context context;
 	private String url;     //游戏链接
 	public RankAdapter(Context context){
@@ -37,18 +37,18 @@ public class RankAdapter extends UltimateViewAdapter {
 	}
 
 	/**
-	 * mode2 picks the row variant. "极速场" and "普通场" show the action button on the info row.
+	 * mode picks the row variant. "极速场" and "普通场" show the action button on the info row.
 	 * "zhongzi", "huafei" and "Qbi" change how a user's credit reward is shown.
 	 */
 	public void setMode(String mode) {
-		this.mode2 = mode;
+		this.mode = mode;
 	}
 
 	/**
 	 * Until this is set, both item counts return 0, so nothing binds against a null bean.
 	 */
 	public void setRankInfo(RankInfoBean info){
-		this.mode = info;
+		this.rankInfo = info;
 	}
 
 	public CommonViewHolder newViewHolder(View view) {
@@ -73,7 +73,7 @@ public class RankAdapter extends UltimateViewAdapter {
 
 	@Override
 	public int getItemCount() {
-		if (mode == null) {
+		if (rankInfo == null) {
 			return 0;
 		}
 		return super.getItemCount();
@@ -81,10 +81,10 @@ public class RankAdapter extends UltimateViewAdapter {
 
 	@Override
 	public int getAdapterItemCount() {
-		if (mode == null) {
+		if (rankInfo == null) {
 			return 0;
 		}
-		return mode.getRankUser().size();
+		return rankInfo.getRankUser().size();
 	}
 
 	@Override
@@ -131,22 +131,22 @@ public class RankAdapter extends UltimateViewAdapter {
 
 			TextView msgView = (TextView) holder.findView(R.id.tv_msg);
 			TextView timeView = (TextView) holder.findView(R.id.tvTime);
-			GlideUtil.loadImage(context,mode.getIcon(),icon,0);
-			nameView.setText(mode.getGame_name());
-			msgView.setText(mode.getStart() + " - " + mode.getEnd());
-			timeView.setText(mode.getDate());
+			GlideUtil.loadImage(context,rankInfo.getIcon(),icon,0);
+			nameView.setText(rankInfo.getGame_name());
+			msgView.setText(rankInfo.getStart() + " - " + rankInfo.getEnd());
+			timeView.setText(rankInfo.getDate());
 			// tvRank is made visible only for a positive rank.
-			if(mode.getRank() > 0){
+			if(rankInfo.getRank() > 0){
 				// Example: rank 5, credit 30, seed 0 gives "当前排名：5  比赛奖励：30果实".
-				String text = formatRank(mode.getRank(),mode.getCredit(),mode.getSeed());
+				String text = formatRank(rankInfo.getRank(),rankInfo.getCredit(),rankInfo.getSeed());
 				TextView tvRank = (TextView)holder.findView(R.id.tvRank);
 				tvRank.setVisibility(View.VISIBLE);
 				tvRank.setText(text);
 			}
 
-			if ("极速场".equals(mode2) || "普通场".equals(mode2)) {
+			if ("极速场".equals(mode) || "普通场".equals(mode)) {
 				actionButton.setVisibility(View.VISIBLE);
-				if(mode.getRank() > 0){
+				if(rankInfo.getRank() > 0){
 					actionButton.setBackgroundResource(R.drawable.shape_circle_green);
 					actionButton.setText("继续");
 				}
@@ -156,8 +156,8 @@ public class RankAdapter extends UltimateViewAdapter {
 					@Override
 					public void onClick(View v) {
 						Bundle bundle = new Bundle();
-						bundle.putString("name", mode.getGame_name());
-						bundle.putString("icon", mode.getIcon());
+						bundle.putString("name", rankInfo.getGame_name());
+						bundle.putString("icon", rankInfo.getIcon());
 						bundle.putString("url", url);
 						Intent intent = new Intent();
 						intent.setClass(context, WebGameActivity.class);
@@ -175,10 +175,10 @@ public class RankAdapter extends UltimateViewAdapter {
 		}
 		// This guards the position - 1 index below. With 3 users, positions 1..3 read entries
 		// 0..2. A null list or any other position binds nothing.
-		if (mode.getRankUser() == null || position <= 0 || position > mode.getRankUser().size()) {
+		if (rankInfo.getRankUser() == null || position <= 0 || position > rankInfo.getRankUser().size()) {
 			return;
 		}
-		TopUserBean rankInfo = mode.getRankUser().get(position - 1);
+		TopUserBean user = rankInfo.getRankUser().get(position - 1);
 
 
 		final RoundImageView icon = (RoundImageView) holder.findView(R.id.iv_icon);
@@ -194,39 +194,39 @@ public class RankAdapter extends UltimateViewAdapter {
 		// The avatar URL falls back to getHeadingurl when getHeadimgurl is empty, so either field
 		// can carry it.
 		Glide.with(context)
-			.load(StringUtils.isEmpty(rankInfo.getHeadimgurl())?rankInfo.getHeadingurl():rankInfo.getHeadimgurl())
+			.load(StringUtils.isEmpty(user.getHeadimgurl())?user.getHeadingurl():user.getHeadimgurl())
 			.error(R.mipmap.icon_default)
 			.placeholder(R.mipmap.icon_default)
 			.dontAnimate()
 			.centerCrop()
 			.into(icon);
-		nameView.setText(rankInfo.getName());
-		msgView.setText("游戏成绩：" + rankInfo.getScore());
-		if(rankInfo.getSeed() > 0){
-			seedRewardView.setText("+"+rankInfo.getSeed());
+		nameView.setText(user.getName());
+		msgView.setText("游戏成绩：" + user.getScore());
+		if(user.getSeed() > 0){
+			seedRewardView.setText("+"+user.getSeed());
 			seedRewardView.setVisibility(View.VISIBLE);
 		}else{
 			seedRewardView.setVisibility(View.GONE);
 		}
 		// This must run after the seed block. For "zhongzi", the credit overwrites
 		// seedRewardView's text and visibility set above.
-		if(rankInfo.getCredit() >0){
-			if("zhongzi".equals(mode2)){
+		if(user.getCredit() >0){
+			if("zhongzi".equals(mode)){
 				rewardView.setVisibility(View.GONE);
-				seedRewardView.setText("+" +rankInfo.getCredit());
+				seedRewardView.setText("+" +user.getCredit());
 				seedRewardView.setVisibility(View.VISIBLE);
-			}else if("huafei".equals(mode2)){
+			}else if("huafei".equals(mode)){
 				rewardView.setVisibility(View.VISIBLE);
 				// The compound drawables are cleared so these amounts show as plain text with
 				// their unit word.
 				rewardView.setCompoundDrawables(null,null,null,null);
-				rewardView.setText("+" + rankInfo.getCredit() +"话费");
-			}else if("Qbi".equals(mode2)){
+				rewardView.setText("+" + user.getCredit() +"话费");
+			}else if("Qbi".equals(mode)){
 				rewardView.setVisibility(View.VISIBLE);
 				rewardView.setCompoundDrawables(null,null,null,null);
-				rewardView.setText("+" + rankInfo.getCredit() +"Q币");
+				rewardView.setText("+" + user.getCredit() +"Q币");
 			}else{
-				rewardView.setText("+"+rankInfo.getCredit());
+				rewardView.setText("+"+user.getCredit());
 				rewardView.setVisibility(View.VISIBLE);
 
 			}
