@@ -108,8 +108,8 @@ public class CardAdapter extends UltimateViewAdapter{
         // Cards that have not expired ignore taps.
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position2) {
-                if (cards.get(customHeaderView != null ? position2 - 1 : position2).getExpire().equals("false")) {
+            public void onItemClick(View view, int clickedPosition) {
+                if (cards.get(customHeaderView != null ? clickedPosition - 1 : clickedPosition).getExpire().equals("false")) {
                     ((Activity) context).finish();
                 }
             }

@@ -127,9 +127,9 @@ public class FruitAdapter extends UltimateViewAdapter{
         // captured at bind. Fruit already received ignore taps.
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position2) {
-                if (!fruits.get(customHeaderView != null ? position2 - 1 : position2).getReceive()) {
-                    MyFruitBean bean = fruits.get(customHeaderView != null ? position2 - 1 : position2);
+            public void onItemClick(View view, int clickedPosition) {
+                if (!fruits.get(customHeaderView != null ? clickedPosition - 1 : clickedPosition).getReceive()) {
+                    MyFruitBean bean = fruits.get(customHeaderView != null ? clickedPosition - 1 : clickedPosition);
                     receiveReward(bean);
                 }
             }
@@ -184,7 +184,7 @@ public class FruitAdapter extends UltimateViewAdapter{
                 dialog.showPrompt("领取成功");
                 dialog.setListener(new RecordDialog.ButtonClickListener() {
                     @Override
-                    public void onButtonClick(Dialog dialog, int postion) {
+                    public void onButtonClick(Dialog dialog, int index) {
                         dialog.dismiss();
                         creditView.setText(StringUtils.format(jsonObject.get("credit").toString() + ""));
                     }

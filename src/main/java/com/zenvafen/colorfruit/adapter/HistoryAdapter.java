@@ -51,8 +51,8 @@ public class HistoryAdapter extends UltimateViewAdapter {
     /**
      * Only swaps the reference. Rows change once the adapter is notified by the caller.
      */
-    public void setHistories(ArrayList<HistoryBean> hitors) {
-        this.histories = hitors;
+    public void setHistories(ArrayList<HistoryBean> histories) {
+        this.histories = histories;
     }
 
     public CommonViewHolder createEmptyViewHolder(View view) {

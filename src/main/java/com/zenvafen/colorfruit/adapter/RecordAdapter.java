@@ -152,10 +152,10 @@ public class RecordAdapter extends UltimateViewAdapter{
         ((RecordViewHolder) holder).timeView.setText(date[1]);
         ((RecordViewHolder) holder).dateView.setText(date[0]);
 
-        // Acts on the record captured at bind time, not on position2.
+        // Acts on the record captured at bind time, not on clickedPosition.
         holder.setOnItemClickListener(new CommonViewHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position2) {
+            public void onItemClick(View view, int clickedPosition) {
                 switch (record.getStatus()) {
                     case 1:
                         if (record.getType() == 2 || record.getType() == 5) {
@@ -165,8 +165,8 @@ public class RecordAdapter extends UltimateViewAdapter{
                             // dialog, while 0 asks the server to cancel the order.
                             dialog.setButtonStyles("关闭", 1, "确定", 0, new RecordDialog.ButtonClickListener() {
                                 @Override
-                                public void onButtonClick(Dialog dialog, int postion) {
-                                    if (postion == 1) {
+                                public void onButtonClick(Dialog dialog, int index) {
+                                    if (index == 1) {
                                         dialog.dismiss();
                                     } else {
                                         cancelExchange(record.getOrder_num(), dialog);

@@ -53,14 +53,14 @@ public class RelationshipFriendAdapter extends UltimateViewAdapter {
      * The caller's list is changed in place and kept by reference. After an empty list is passed,
      * the caller's list holds the placeholder too.
      */
-    public void setFriends(List<RelationshipFriends> frnd) {
+    public void setFriends(List<RelationshipFriends> friends) {
         // an empty list gets a placeholder entry that shows the empty-state view
-        if (frnd.size() == 0) {
+        if (friends.size() == 0) {
             RelationshipFriends relationshipFriends = new RelationshipFriends();
             relationshipFriends.setIsNull(true);
-            frnd.add(relationshipFriends);
+            friends.add(relationshipFriends);
         }
-        this.friends = frnd;
+        this.friends = friends;
         notifyDataSetChanged();
     }
 

@@ -40,15 +40,15 @@ public class RelationshipRewardAdapter extends UltimateViewAdapter {
         return createRewardViewHolder(parent);
     }
 
-    public RelationshipRewardAdapter(Context contex) {
-        this.context = contex;
+    public RelationshipRewardAdapter(Context context) {
+        this.context = context;
     }
 
     /**
      * Kept by reference. notifyDataSetChanged rebinds every visible row.
      */
-    public void setRewards(List<RelationshipFriendReward> rwrds) {
-        this.rewards = rwrds;
+    public void setRewards(List<RelationshipFriendReward> rewards) {
+        this.rewards = rewards;
         notifyDataSetChanged();
     }
 
