@@ -90,10 +90,10 @@ public class CompetitionAdapter extends UltimateViewAdapter {
 	public void bindCompetition(CommonViewHolder holder, int position) {
 		final DrcTableBean competition = items.get(position);
 		int status = competition.getStatus();
-		TextView btn = (TextView) holder.findView(R.id.btnAction);
-		ImageView iconView = (ImageView) holder.findView(R.id.iv_icon);
-		TextView nameView = (TextView) holder.findView(R.id.tv_name);
-		TextView msgView = (TextView) holder.findView(R.id.tv_msg);
+		TextView btn = holder.findView(R.id.btnAction);
+		ImageView iconView = holder.findView(R.id.iv_icon);
+		TextView nameView = holder.findView(R.id.tv_name);
+		TextView msgView = holder.findView(R.id.tv_msg);
 		GlideUtil.loadImage(context, competition.getIcon(), iconView, 0);
 		// Example: join_person 3 and people 8 show "name(3/8人)".
 		nameView.setText(competition.getName() + "(" + competition.getJoin_person() + "/" + competition.getPeople() + "人)");

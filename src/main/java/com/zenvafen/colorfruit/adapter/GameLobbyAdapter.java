@@ -107,11 +107,11 @@ public class GameLobbyAdapter extends UltimateViewAdapter {
 		final GameLobbyBean game = games.get(position - 1);
 		game.getTag();
 		String num = game.getNum();
-		RoundImageView iconView = (RoundImageView) holder.findView(R.id.ivAvatar);
-		ImageView statusMark = (ImageView) holder.findView(R.id.ivOnlineMark);
-		TextView nameView = (TextView) holder.findView(R.id.tvName);
-		TextView typeView = (TextView) holder.findView(R.id.tvDescribe);
-		TextView openView = (TextView) holder.findView(R.id.tvOpen);
+		RoundImageView iconView = holder.findView(R.id.ivAvatar);
+		ImageView statusMark = holder.findView(R.id.ivOnlineMark);
+		TextView nameView = holder.findView(R.id.tvName);
+		TextView typeView = holder.findView(R.id.tvDescribe);
+		TextView openView = holder.findView(R.id.tvOpen);
 		// Both branches set visibility so a recycled row does not keep the previous game's mark.
 		if ("online".equals(game.getSource())) {
 			statusMark.setVisibility(View.VISIBLE);

@@ -82,17 +82,17 @@ public class HistoryAdapter extends UltimateViewAdapter {
         final HistoryBean item = histories.get(position);
         // Child views are looked up through the holder on every bind, since HistoryHolder keeps no
         // fields.
-        TextView lookView = (TextView) holder.findView(R.id.tvLook);
-        RoundImageView iconView = (RoundImageView) holder.findView(R.id.iv_icon);
-        TextView nameView = (TextView) holder.findView(R.id.tv_name);
-        TextView typeView = (TextView) holder.findView(R.id.tv_type);
-        TextView timeView = (TextView) holder.findView(R.id.tv_time);
+        TextView lookView = holder.findView(R.id.tvLook);
+        RoundImageView iconView = holder.findView(R.id.iv_icon);
+        TextView nameView = holder.findView(R.id.tv_name);
+        TextView typeView = holder.findView(R.id.tv_type);
+        TextView timeView = holder.findView(R.id.tv_time);
         nameView.setText(item.getName());
         String start_time = item.getStart_time();
         // An empty start_time drops the prefix; otherwise it is followed by a space. For example,
         // start_time "S", start "A" and end "B" display "S A-B", and an empty start_time displays
         // "A-B".
-        if (StringUtils.isEmpty((CharSequence) start_time)) {
+        if (StringUtils.isEmpty(start_time)) {
             start_time = "";
         } else {
             start_time += " ";

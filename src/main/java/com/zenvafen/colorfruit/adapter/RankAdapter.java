@@ -125,12 +125,12 @@ public class RankAdapter extends UltimateViewAdapter {
 	public void bindRankItem(CommonViewHolder holder, final int position) {
 		//当前游戏信息
 		if (position == 0) {
-			final RoundImageView icon = (RoundImageView) holder.findView(R.id.iv_icon);
-			TextView nameView = (TextView) holder.findView(R.id.tv_name);
-			Button actionButton = (Button) holder.findView(R.id.btnAction);
+			final RoundImageView icon = holder.findView(R.id.iv_icon);
+			TextView nameView = holder.findView(R.id.tv_name);
+			Button actionButton = holder.findView(R.id.btnAction);
 
-			TextView msgView = (TextView) holder.findView(R.id.tv_msg);
-			TextView timeView = (TextView) holder.findView(R.id.tvTime);
+			TextView msgView = holder.findView(R.id.tv_msg);
+			TextView timeView = holder.findView(R.id.tvTime);
 			GlideUtil.loadImage(context,rankInfo.getIcon(),icon,0);
 			nameView.setText(rankInfo.getGame_name());
 			msgView.setText(rankInfo.getStart() + " - " + rankInfo.getEnd());
@@ -139,7 +139,7 @@ public class RankAdapter extends UltimateViewAdapter {
 			if(rankInfo.getRank() > 0){
 				// Example: rank 5, credit 30, seed 0 gives "当前排名：5  比赛奖励：30果实".
 				String text = formatRank(rankInfo.getRank(),rankInfo.getCredit(),rankInfo.getSeed());
-				TextView tvRank = (TextView)holder.findView(R.id.tvRank);
+				TextView tvRank = holder.findView(R.id.tvRank);
 				tvRank.setVisibility(View.VISIBLE);
 				tvRank.setText(text);
 			}
@@ -181,12 +181,12 @@ public class RankAdapter extends UltimateViewAdapter {
 		TopUserBean user = rankInfo.getRankUser().get(position - 1);
 
 
-		final RoundImageView icon = (RoundImageView) holder.findView(R.id.iv_icon);
-		ImageView crownView = (ImageView) holder.findView(R.id.ivCrown);
-		TextView nameView = (TextView) holder.findView(R.id.tv_name);
-		TextView msgView = (TextView) holder.findView(R.id.tv_msg);
-		TextView rewardView = (TextView) holder.findView(R.id.tvFruitReward);
-		TextView seedRewardView = (TextView)holder.findView(R.id.tvSeedReward);
+		final RoundImageView icon = holder.findView(R.id.iv_icon);
+		ImageView crownView = holder.findView(R.id.ivCrown);
+		TextView nameView = holder.findView(R.id.tv_name);
+		TextView msgView = holder.findView(R.id.tv_msg);
+		TextView rewardView = holder.findView(R.id.tvFruitReward);
+		TextView seedRewardView = holder.findView(R.id.tvSeedReward);
 		// The crown is reset to visible first, because rows past 3 set it INVISIBLE and a recycled
 		// holder would keep that.
 		crownView.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class SeedSelectAdapter extends RecyclerView.Adapter{
 
     public void bindHolder(CommonViewHolder holder, int position){
         final SeedExchangeLists seed = seeds.get(position);
-        TextView tv = (TextView) holder.findView(R.id.tvName);
+        TextView tv = holder.findView(R.id.tvName);
         tv.setText(seed.getName());
         // Both branches set the background and text colour, so a recycled holder never keeps the
         // previous row's highlight.

@@ -33,7 +33,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
 
         // The division is done in double so a partly filled row still counts. For example, 7 items
         // in 3 spans give ceil(7/3.0) = 3 rows, where int division would give 2.
-        int rowCount = (int)Math.ceil((double)this.getItemCount() / (double)spanCount);
+        int rowCount = (int)Math.ceil((double)this.getItemCount() / spanCount);
 
         View view = recycler.getViewForPosition(0);
 
