@@ -105,7 +105,6 @@ public class GameLobbyAdapter extends UltimateViewAdapter {
 			return;
 		}
 		final GameLobbyBean game = games.get(position - 1);
-		game.getTag();
 		String num = game.getNum();
 		RoundImageView iconView = holder.findView(R.id.ivAvatar);
 		ImageView statusMark = holder.findView(R.id.ivOnlineMark);

@@ -94,9 +94,7 @@ public class SeedExchangeListAdapter extends BaseAdapter {
 			
 			String strs = "<font color=\"-6710887\">需要</font>" + "<font color=\"49151\">"
 					+ StringUtils.format("" + lists.getCredit()) + "果实</font>";
-			String str = "";
-			str += strs;
-			creditView.setText(Html.fromHtml(str));
+			creditView.setText(Html.fromHtml(strs));
 			
 		} else {
 			holder.layout

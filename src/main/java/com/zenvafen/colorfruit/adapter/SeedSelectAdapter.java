@@ -73,8 +73,7 @@ public class SeedSelectAdapter extends RecyclerView.Adapter{
      */
     public CommonViewHolder createHolder(ViewGroup parent, int viewType){
         final View v = inflater.inflate(R.layout.item_exchange_seed, parent, false);
-        CommonViewHolder holder = new SeedHolder(v, SeedSelectAdapter.this);
-        return holder;
+        return new SeedHolder(v, this);
     }
 
     public void bindHolder(CommonViewHolder holder, int position){
