@@ -202,9 +202,9 @@ public class MessageAdapter extends UltimateViewAdapter {
 				switch (type) {
 
 					case "job":
-						ClassHolder ch = new ClassHolder();
-						ch.targetClass = TaskFragment.class;
-						EventBus.getDefault().post(ch);
+						ClassHolder classHolder = new ClassHolder();
+						classHolder.targetClass = TaskFragment.class;
+						EventBus.getDefault().post(classHolder);
 						((Activity) context).finish();
 						break;
 					case "game":

@@ -70,7 +70,7 @@ public class SeedExchangeListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final SeedExchangeLists lists = seeds.get(position);
+		final SeedExchangeLists seed = seeds.get(position);
 		SeedExchangeHolder holder;
 		if (convertView == null) {
 			holder = new SeedExchangeHolder();
@@ -83,7 +83,7 @@ public class SeedExchangeListAdapter extends BaseAdapter {
 			holder = (SeedExchangeHolder) convertView.getTag();
 		}
 
-		holder.resultView.setText(lists.getName().toString());
+		holder.resultView.setText(seed.getName().toString());
 
 		// creditView is updated only when the selected row is drawn, so the selected row must be
 		// on screen for its credit to appear.
@@ -92,9 +92,9 @@ public class SeedExchangeListAdapter extends BaseAdapter {
 			holder.resultView.setTextColor(context.getResources().getColor(
 					R.color.red));
 			
-			String strs = "<font color=\"-6710887\">需要</font>" + "<font color=\"49151\">"
-					+ StringUtils.format("" + lists.getCredit()) + "果实</font>";
-			creditView.setText(Html.fromHtml(strs));
+			String creditHtml = "<font color=\"-6710887\">需要</font>" + "<font color=\"49151\">"
+					+ StringUtils.format("" + seed.getCredit()) + "果实</font>";
+			creditView.setText(Html.fromHtml(creditHtml));
 			
 		} else {
 			holder.layout
