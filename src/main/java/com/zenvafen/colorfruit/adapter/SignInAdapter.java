@@ -22,7 +22,7 @@ public class SignInAdapter extends BaseAdapter {
     private ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
     private LayoutInflater inflater = null;
     private Context context;
-    private SignInAdapter.SignInHolder holder;
+    private SignInHolder holder;
 
 
     public SignInAdapter(Context context,
@@ -62,7 +62,7 @@ public class SignInAdapter extends BaseAdapter {
             holder.seedNumberView = (TextView) convertView.findViewById(R.id.tv_seed_number);
             convertView.setTag(holder);
         } else {
-            holder = (SignInAdapter.SignInHolder) convertView.getTag();
+            holder = (SignInHolder) convertView.getTag();
         }
 
         // "1" marks a signed-in day and shows the sign-in mark; any other value hides it. "0" and

@@ -12,18 +12,18 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     protected final RecyclerView.Adapter adapter;
 
-    protected CommonViewHolder.OnItemClickListener itemClickListener;
+    protected OnItemClickListener itemClickListener;
 
-    public void setOnItemClickListener(CommonViewHolder.OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
         // Each call replaces the item view's click listener. The field is assigned first, so a
         // click always reaches the listener passed most recently.
-        super.itemView.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read when the click happens, not when the listener is set, so a
                 // recycled or moved holder reports its current place.
-                CommonViewHolder.this.itemClickListener.onItemClick(v, CommonViewHolder.this.getLayoutPosition());
+                itemClickListener.onItemClick(v, getLayoutPosition());
             }
         });
     }
