@@ -73,13 +73,12 @@ public class SeedSelectAdapter extends RecyclerView.Adapter{
      */
     public CommonViewHolder createHolder(ViewGroup parent, int viewType){
         final View v = inflater.inflate(R.layout.item_exchange_seed, parent, false);
-        CommonViewHolder holder = new SeedHolder(v, SeedSelectAdapter.this);
-        return holder;
+        return new SeedHolder(v, this);
     }
 
     public void bindHolder(CommonViewHolder holder, int position){
         final SeedExchangeLists seed = seeds.get(position);
-        TextView tv = (TextView) holder.findView(R.id.tvName);
+        TextView tv = holder.findView(R.id.tvName);
         tv.setText(seed.getName());
         // Both branches set the background and text colour, so a recycled holder never keeps the
         // previous row's highlight.
