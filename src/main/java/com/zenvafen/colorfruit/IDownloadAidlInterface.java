@@ -20,10 +20,6 @@ public interface IDownloadAidlInterface extends IInterface {
     abstract class Stub extends Binder implements IDownloadAidlInterface {
         private static final String DESCRIPTOR = "com.zenvafen.colorfruit.IDownloadAidlInterface";
 
-        /**
-         * onTransact switches on the literals 1 and 2, so renumbering these constants means
-         * changing those cases too.
-         */
         static final int TRANSACTION_startDownload = 1;
         static final int TRANSACTION_stopDownload = 2;
 
@@ -46,7 +42,7 @@ public interface IDownloadAidlInterface extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1: {
+                case TRANSACTION_startDownload: {
                     // Rejects a parcel whose leading token differs from DESCRIPTOR, which Proxy
                     // writes first.
                     data.enforceInterface(DESCRIPTOR);
@@ -65,7 +61,7 @@ public interface IDownloadAidlInterface extends IInterface {
                     return true;
                 }
 
-                case 2: {
+                case TRANSACTION_stopDownload: {
                     data.enforceInterface(DESCRIPTOR);
                     this.stopDownload(data.readInt());
                     reply.writeNoException();
