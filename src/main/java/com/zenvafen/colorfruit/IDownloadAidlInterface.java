@@ -34,7 +34,7 @@ public interface IDownloadAidlInterface extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-                return (IDownloadAidlInterface)((iin != null && iin instanceof IDownloadAidlInterface) ? (IDownloadAidlInterface)iin : new Proxy(obj));
+                return (iin != null && iin instanceof IDownloadAidlInterface) ? (IDownloadAidlInterface)iin : new Proxy(obj);
             }
         }
 

@@ -98,7 +98,6 @@ public class ApiClient {
         };
         request.setListener(callback);
         request.setTag(simpleNameOf(context.getClass().getName()));
-        BaseApplication application = (BaseApplication) context.getApplicationContext();
         BaseApplication.requestQueue.add(request);
     }
 
