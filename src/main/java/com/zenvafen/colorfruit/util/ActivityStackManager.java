@@ -45,7 +45,7 @@ public final class ActivityStackManager {
                 if (activity == null) {
                     return null;
                 }
-                if ((activity.getClass()).equals(className)) {
+                if (activity.getClass().equals(className)) {
                     return activity;
                 }
             }
@@ -71,7 +71,7 @@ public final class ActivityStackManager {
             Iterator<Activity> it = activityStack.iterator();
             while (it.hasNext()) {
                 Activity activity = it.next();
-                if ((activity.getClass()).equals(cls)) {
+                if (activity.getClass().equals(cls)) {
                     // Removing through the iterator rather than the stack avoids
                     // ConcurrentModificationException.
                     it.remove();

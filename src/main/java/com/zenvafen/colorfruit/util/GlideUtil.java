@@ -17,9 +17,9 @@ public class GlideUtil {
 
     public static void loadImageById(Context context, int imgRes, ImageView iv, int placeholderRes) {
         if (placeholderRes != 0) {
-            Glide.with(context).load(Integer.valueOf(imgRes)).centerCrop().placeholder(placeholderRes).into(iv);
+            Glide.with(context).load(imgRes).centerCrop().placeholder(placeholderRes).into(iv);
         } else {
-            Glide.with(context).load(Integer.valueOf(imgRes)).centerCrop().into(iv);
+            Glide.with(context).load(imgRes).centerCrop().into(iv);
         }
 
     }

@@ -14,7 +14,7 @@ public class LogUtil {
 		// Index 3 is log's caller on Android (VMStack and Thread come first); a wrapper around log
 		// shifts which frame is reported.
 		StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
-		Log.i(TAG, formatStackElement(caller) + '>' + '>' + '>' + message);
+		Log.i(TAG, formatStackElement(caller) + ">>>" + message);
 	}
 
 	private static String formatStackElement(StackTraceElement stackElement) {

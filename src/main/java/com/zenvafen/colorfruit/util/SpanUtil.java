@@ -85,10 +85,10 @@ public class SpanUtil {
         // "果" and "种" must be present, each followed by one more character, or setSpan throws.
         // Example "奖励：10果实5种子": "10" [3,5) and "5" [7,8) are coloured, and icons replace "果实"
         // [5,7) and "种子" [8,10).
-        int pos = (txt).lastIndexOf("果");
-        int pos2 = (txt).lastIndexOf("种");
-        int pos3 = (txt).lastIndexOf("：") + 1;
-        int pos4 = (txt).lastIndexOf("实") + 1;
+        int pos = txt.lastIndexOf("果");
+        int pos2 = txt.lastIndexOf("种");
+        int pos3 = txt.lastIndexOf("：") + 1;
+        int pos4 = txt.lastIndexOf("实") + 1;
         stringBuilder.setSpan(new ForegroundColorSpan(0xfff66b21), pos3,
                 pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(0xfffc5994), pos4,
