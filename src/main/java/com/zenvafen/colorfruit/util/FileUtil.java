@@ -50,9 +50,7 @@ public class FileUtil {
         TERABYTE = KILOBYTE.multiply(GIGABYTE);
         PETABYTE = KILOBYTE.multiply(TERABYTE);
         EXABYTE = KILOBYTE.multiply(PETABYTE);
-        // 1152921504606846976 is 2^60, the value of EXABYTE, so this is 1024^7 like the other
-        // steps.
-        ZETTABYTE = BigInteger.valueOf(1024L).multiply(BigInteger.valueOf(1152921504606846976L));
+        ZETTABYTE = KILOBYTE.multiply(EXABYTE);
         YOTTABYTE = KILOBYTE.multiply(ZETTABYTE);
     }
 
