@@ -6,7 +6,7 @@ public interface ApiCallback {
 
     void onSuccess(String data);
 
-    void onFailure(String msg);
+    void onFailure(String data);
 
     void onStart();
 

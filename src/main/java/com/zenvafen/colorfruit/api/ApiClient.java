@@ -386,25 +386,25 @@ public class ApiClient {
     }
 
     public void completeInfo(Context context, EmptyCallback callback, String mobileNum, String mvCode,
-                             String passwd, String passwd2) {
+                             String passwd, String repeatPasswd) {
         String target = "http://api2.service.example/?resource=member_completeInfo";
         Map<String, String> params = commonParams(context);
         params.put("mobile", mobileNum);
         params.put("code", mvCode);
         params.put("passwd", passwd);
-        params.put("repeat_pwd", passwd2);
+        params.put("repeat_pwd", repeatPasswd);
         send(context, target, params, callback);
     }
 
     public void exchange(Context context, EmptyCallback callback, String goodId, String goodRadio,
-                         String alipayName, String alipayNum, String alipayCode, String alipayPhone) {
+                         String alipayName, String alipayNum, String repeatAlipay, String alipayPhone) {
         String target = "http://api2.service.example/?resource=mall_exchange";
         Map<String, String> params = commonParams(context);
         params.put("good_id", goodId);
         params.put("type", goodRadio);
         params.put("real_name", alipayName);
         params.put("alipay", alipayNum);
-        params.put("repeat_alipay", alipayCode);
+        params.put("repeat_alipay", repeatAlipay);
         params.put("mobile", alipayPhone);
         send(context, target, params, callback);
     }

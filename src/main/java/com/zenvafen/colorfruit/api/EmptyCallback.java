@@ -9,7 +9,7 @@ public class EmptyCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onFailure(String data) {
 
     }
 

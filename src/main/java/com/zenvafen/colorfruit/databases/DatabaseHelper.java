@@ -20,19 +20,19 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	// 创建数据表
 	@Override
-	public void onCreate(SQLiteDatabase db, ConnectionSource cxt) {
+	public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
 		try {
-			TableUtils.createTable(cxt, RecentGameBean.class);
+			TableUtils.createTable(connectionSource, RecentGameBean.class);
 		} catch (SQLException e) {
 		}
 	}
 
 	// 更新数据表
 	@Override
-	public void onUpgrade(SQLiteDatabase db, ConnectionSource cxt, int ver1, int ver2) {
+	public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		try {
-			TableUtils.dropTable(cxt, RecentGameBean.class, true);
-			TableUtils.createTable(cxt, RecentGameBean.class);
+			TableUtils.dropTable(connectionSource, RecentGameBean.class, true);
+			TableUtils.createTable(connectionSource, RecentGameBean.class);
 		} catch (SQLException e) {
 		}
 	}

@@ -4,7 +4,7 @@ public class FileDownloadCallback {
 
     public void onStart() { }
 
-    public void onProgress(int progress, long networkSpeed, long writedTmp) {
+    public void onProgress(int progress, long networkSpeed, long written) {
 
     }
 

@@ -38,14 +38,14 @@ public class DownloadService extends Service {
                 DownloadManager.getInstance();
 
         @Override
-        public void startDownload(DownloadModel mode) throws RemoteException {
-            downloadManager.startDownload(mode);
+        public void startDownload(DownloadModel model) throws RemoteException {
+            downloadManager.startDownload(model);
         }
 
         @Override
-        public void stopDownload(int tag) throws RemoteException {
-            // The tag selects the download to stop. Its meaning is defined by DownloadManager.
-            downloadManager.stopDownload(tag);
+        public void stopDownload(int id) throws RemoteException {
+            // The id is the task id that startDownload set on the model.
+            downloadManager.stopDownload(id);
         }
     }
 

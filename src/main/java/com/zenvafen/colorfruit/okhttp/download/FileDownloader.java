@@ -137,7 +137,7 @@ public class FileDownloader {
         }
 
         @Override
-        public void onProgress(int progress, long networkSpeed, long writedTmp) {
+        public void onProgress(int progress, long networkSpeed, long written) {
             post(0, progress);
         }
 
