@@ -84,9 +84,9 @@ public class DelayedTaskHandler {
             throw new NullPointerException("Runnable can't be null");
 
         final TaskNode node = new TaskNode(lock, task);
-        // Links the node directly before head (see insertAfter); the shared lock serialises all
+        // Links the node directly before head (see insertBefore); the shared lock serialises all
         // list changes.
-        head.insertAfter(node);
+        head.insertBefore(node);
 
         return node.handle;
     }
@@ -214,20 +214,20 @@ public class DelayedTaskHandler {
         /**
          * Link a TaskNode into the list as the prev of this one
          *
-         * @param existing the TaskNode to insert
+         * @param node the TaskNode to insert
          */
-        public void insertAfter(TaskNode existing) {
+        public void insertBefore(TaskNode node) {
             lock.lock();
             try {
 
-                // Links existing between this node and its old prev; existing must not already be
-                // in a list.
+                // Links node between this node and its old prev; node must not already be in a
+                // list.
                 if (prev != null)
-                    prev.next = existing;
-                existing.prev = prev;
+                    prev.next = node;
+                node.prev = prev;
 
-                prev = existing;
-                existing.next = this;
+                prev = node;
+                node.next = this;
             } finally {
                 lock.unlock();
             }
