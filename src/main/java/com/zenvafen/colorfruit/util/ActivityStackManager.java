@@ -39,13 +39,13 @@ public final class ActivityStackManager {
     }
 
     @SuppressWarnings({"unchecked"})
-    public Activity getActivity(Class<?> className) {
+    public Activity getActivity(Class<?> cls) {
         if (activityStack != null) {
             for (Activity activity : activityStack) {
                 if (activity == null) {
                     return null;
                 }
-                if (activity.getClass().equals(className)) {
+                if (activity.getClass().equals(cls)) {
                     return activity;
                 }
             }
@@ -101,11 +101,11 @@ public final class ActivityStackManager {
     /**
      * 结束所有Activity,未传参数时退出进程
      */
-    public void exitApp(int... s) {
+    public void exitApp(int... keepProcess) {
         try {
             finishAllActivities();
             // Passing any argument skips the process exit and only finishes the activities.
-            if (s.length == 0) {
+            if (keepProcess.length == 0) {
                 System.exit(0);
             }
         } catch (Exception e) {

@@ -13,9 +13,9 @@ public class DateUtil {
         try {
             // A new formatter per call, because SimpleDateFormat isn't thread-safe.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date f = df.parse(formerTime);
-            Date l = df.parse(currTime);
-            durationMillis = l.getTime() - f.getTime();
+            Date formerDate = df.parse(formerTime);
+            Date currDate = df.parse(currTime);
+            durationMillis = currDate.getTime() - formerDate.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -28,9 +28,9 @@ public class DateUtil {
         // Returned as an empty string when parsing fails.
         String format = "";
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat format1 = new SimpleDateFormat("MM/dd HH:mm");
+        SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM/dd HH:mm");
         try {
-            format = format1.format(df.parse(time));
+            format = monthDayFormat.format(df.parse(time));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,10 +52,10 @@ public class PageJumper {
                  intent = new Intent(context, PhoneBillActivity.class);
                  // Same keys as the phonebill branch of jumpByUrl: userId under "name", userName
                  // under "id". Unlike there, empty values aren't checked.
-                 Bundle bundle0 = new Bundle();
-                 bundle0.putString("name", AppConstants.userId);
-                 bundle0.putString("id", AppConstants.userName);
-                 intent.putExtras(bundle0);
+                 Bundle bundle = new Bundle();
+                 bundle.putString("name", AppConstants.userId);
+                 bundle.putString("id", AppConstants.userName);
+                 intent.putExtras(bundle);
                  context.startActivity(intent);
                  break;
             default:

@@ -80,21 +80,21 @@ public class SpanUtil {
         // ImageSpan draws at the drawable's bounds, so they must be set or the icon has zero size.
         fruitResource.setBounds(0, 0, fruitResource.getIntrinsicWidth(), fruitResource.getIntrinsicHeight());
         seedResource.setBounds(0, 0, seedResource.getIntrinsicWidth(), seedResource.getIntrinsicHeight());
-        VerticalImageSpan span = new VerticalImageSpan(fruitResource);
-        VerticalImageSpan span2 = new VerticalImageSpan(seedResource);
+        VerticalImageSpan fruitSpan = new VerticalImageSpan(fruitResource);
+        VerticalImageSpan seedSpan = new VerticalImageSpan(seedResource);
         // "果" and "种" must be present, each followed by one more character, or setSpan throws.
         // Example "奖励：10果实5种子": "10" [3,5) and "5" [7,8) are coloured, and icons replace "果实"
         // [5,7) and "种子" [8,10).
-        int pos = txt.lastIndexOf("果");
-        int pos2 = txt.lastIndexOf("种");
-        int pos3 = txt.lastIndexOf("：") + 1;
-        int pos4 = txt.lastIndexOf("实") + 1;
-        stringBuilder.setSpan(new ForegroundColorSpan(0xfff66b21), pos3,
-                pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(0xfffc5994), pos4,
-                pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(span, pos, pos + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(span2, pos2, pos2 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int fruitPos = txt.lastIndexOf("果");
+        int seedPos = txt.lastIndexOf("种");
+        int fruitCountStart = txt.lastIndexOf("：") + 1;
+        int seedCountStart = txt.lastIndexOf("实") + 1;
+        stringBuilder.setSpan(new ForegroundColorSpan(0xfff66b21), fruitCountStart,
+                fruitPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(0xfffc5994), seedCountStart,
+                seedPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(fruitSpan, fruitPos, fruitPos + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(seedSpan, seedPos, seedPos + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(stringBuilder);
 
     }

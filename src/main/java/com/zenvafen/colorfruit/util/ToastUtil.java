@@ -11,12 +11,12 @@ public class ToastUtil {
      */
     private static Toast toast;
 
-    public static void showToast(Context context, String res) {
+    public static void showToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, res, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);/*屏幕居中 */
         } else {
-            toast.setText(res);
+            toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
