@@ -52,10 +52,10 @@ public class PageJumper {
                  intent = new Intent(context, PhoneBillActivity.class);
                  // Same keys as the phonebill branch of jumpByUrl: phoneBillName under "name",
                  // phoneBillId under "id". Unlike there, empty values aren't checked.
-                 Bundle bundle0 = new Bundle();
-                 bundle0.putString("name", AppConstants.phoneBillName);
-                 bundle0.putString("id", AppConstants.phoneBillId);
-                 intent.putExtras(bundle0);
+                 Bundle bundle = new Bundle();
+                 bundle.putString("name", AppConstants.phoneBillName);
+                 bundle.putString("id", AppConstants.phoneBillId);
+                 intent.putExtras(bundle);
                  context.startActivity(intent);
                  break;
             default:
