@@ -38,12 +38,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before init2, because ButterKnife binds views from it.
+        // The layout must be set before initActivity, because ButterKnife binds views from it.
         setContentLayout();
-        init2(savedInstanceState);
+        initActivity(savedInstanceState);
     }
 
-    protected void init2(Bundle savedInstanceState) {
+    protected void initActivity(Bundle savedInstanceState) {
         ButterKnife.bind(BaseActivity.this);
         app = (BaseApplication) this.getApplication();
         // restored without an initialized app: restart from the launcher activity

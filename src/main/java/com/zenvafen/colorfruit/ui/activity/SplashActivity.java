@@ -31,13 +31,13 @@ public class SplashActivity extends BaseActivity implements ISimpleDialogListene
     private String updateUrl;
 
     @Override
-    protected void init2(Bundle savedInstanceState) {
+    protected void initActivity(Bundle savedInstanceState) {
         // If this activity is not the root of its task, it finishes without initialising. This
         // keeps a relaunch from stacking a second splash on top of an already running task.
         if (!isTaskRoot()) {
             finish();
         } else {
-            super.init2(savedInstanceState);
+            super.initActivity(savedInstanceState);
         }
     }
 
@@ -64,11 +64,11 @@ public class SplashActivity extends BaseActivity implements ISimpleDialogListene
                 }
             }, 1500);
         } else {
-            checkVersion2();
+            checkVersion();
         }
     }
 
-    private void checkVersion2() {
+    private void checkVersion() {
         OkHttpService.getInstance().checkVersion(this, new OkHttpCallback(this) {
             @Override
             public void onPost() {

@@ -138,7 +138,7 @@ public class ThounsandRuleActivity extends BaseActivity {
             swiperefreshlayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadData2();
+                    loadPlayList();
                 }
             });
         }
@@ -148,7 +148,7 @@ public class ThounsandRuleActivity extends BaseActivity {
         btnAction.setEnabled(false);
     }
 
-    public void loadData2() {
+    public void loadPlayList() {
         swiperefreshlayout.setRefreshing(true);
 
         ApiClient.getInstance().getQianyuanList(this, new EmptyCallback() {

@@ -87,7 +87,7 @@ public class WebGameActivity extends BaseActivity {
     }
 
     @Override
-    protected void init2(Bundle savedInstanceState) {
+    protected void initActivity(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         app = (BaseApplication) this.getApplication();
