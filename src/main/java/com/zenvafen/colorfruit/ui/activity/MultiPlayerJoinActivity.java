@@ -418,7 +418,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
                 llJoin2.setVisibility(View.VISIBLE);
                 tvGameStatus.setText("比赛进行中");
             }
-            GlideUtil.loadImage(this, (String) activityInfo.getString("icon"), (ImageView) this.ivIcon, 0);
+            GlideUtil.loadImage(this, activityInfo.getString("icon"), ivIcon, 0);
             String title = activityInfo.getString("game_name") + activityInfo.getString("name");
             tvName.setText(title);
             tvNumber.setText(activityInfo.getString("qishu") + "期");

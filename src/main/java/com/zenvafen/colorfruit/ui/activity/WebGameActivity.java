@@ -91,7 +91,7 @@ public class WebGameActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         app = (BaseApplication) this.getApplication();
-        if (savedInstanceState != null && !((BaseApplication) this.getApplication()).appInitialized) {
+        if (savedInstanceState != null && !app.appInitialized) {
             url = savedInstanceState.getString("url");
             gameName = savedInstanceState.getString("name");
         }
@@ -237,7 +237,7 @@ public class WebGameActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 try {
 
-                    LogUtil.log("submitFromWeb:" + URLDecoder.decode(data.toString(), "UTF-8"));
+                    LogUtil.log("submitFromWeb:" + URLDecoder.decode(data, "UTF-8"));
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     String param = jsonObject.getString("param");
                     if ("#/account/friendtotal".equals(param)) {
@@ -245,7 +245,7 @@ public class WebGameActivity extends BaseActivity {
                     } else if ("signin".equals(param)) {
                         new SignInDialog(WebGameActivity.this);
                     } else if ("share".equals(param)) {
-                        JSONObject json = JSONObject.parseObject(data.toString());
+                        JSONObject json = JSONObject.parseObject(data);
                         ArrayList<ShareBean> list = new ArrayList<ShareBean>();
                         try {
                             numId = json.getString("numid");

@@ -149,7 +149,7 @@ public class WebLinkActivity extends BaseActivity {
                 } else if (param.equals("signin")) {
                     new SignInDialog(WebLinkActivity.this);
                 } else if (param.equals("share")) {
-                    JSONObject json = JSONObject.parseObject(data.toString());
+                    JSONObject json = JSONObject.parseObject(data);
                     ArrayList<ShareBean> list = new ArrayList<ShareBean>();
                     try {
                         String title = URLDecoder.decode(json.getString("title"), "UTF-8");
