@@ -102,7 +102,6 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // Cancels Volley requests tagged with this class's simple name and OkHttp calls under
         // getHttpTaskKey(), so callbacks stop for this screen.
         String requestFlag = ApiClient.simpleNameOf(this.getClass().getName());
-        BaseApplication application = (BaseApplication) getApplication();
         BaseApplication.requestQueue.cancelAll(requestFlag);
         OkHttpManager.getInstance().cancelCallByTag(getHttpTaskKey());
         ActivityStackManager.getInstance().removeActivity(this);

@@ -119,7 +119,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		ButterKnife.unbind(this);
 		ApiClient.getInstance();
 		String requestFlag = ApiClient.simpleNameOf(this.getClass().getName());
-		BaseApplication application = (BaseApplication) activity.getApplication();
 		BaseApplication.requestQueue.cancelAll(requestFlag);
 	}
 	

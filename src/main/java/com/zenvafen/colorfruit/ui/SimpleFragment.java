@@ -108,7 +108,6 @@ public abstract class SimpleFragment extends Fragment implements
         ApiClient.getInstance();
         String requestFlag = ApiClient.simpleNameOf(this.getClass().getName());
         // Cancels Volley requests tagged with this class's simple name when the view goes away.
-        BaseApplication application = (BaseApplication) activity.getApplication();
         BaseApplication.requestQueue.cancelAll(requestFlag);
     }
 }
