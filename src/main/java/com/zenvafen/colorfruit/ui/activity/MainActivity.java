@@ -244,8 +244,7 @@ public class MainActivity extends BaseActivity {
     private void onUserDataLoaded() {
         if (app.myData == null) return;
         if (!scoreWallReady) {
-            Thread taks1 = new Thread(new ScoreWallInitTask());
-            taks1.start();
+            new Thread(new ScoreWallInitTask()).start();
             if (!app.myData.getMember_isComplete().getMobile().equals("false")) {
                 LogUtil.log("老用户");
                 PreferenceUtils.putBoolean(this, "config", "hasFirstLogin", true);

@@ -181,8 +181,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
                 if (app.myData.getCheckin_ischeckin().isCheckin()) joinGame();
                 else {
                     RecordDialog dialog = new RecordDialog(this);
-                    String string = "您尚未签到,无法获取奖励资格\n请查看下方比赛规则";
-                    dialog.showPrompt(string);
+                    dialog.showPrompt("您尚未签到,无法获取奖励资格\n请查看下方比赛规则");
                     dialog.centerMessageOne();
                     return;
                 }

@@ -165,11 +165,10 @@ public class PhoneBillActivity extends BaseActivity {
         // The span runs from the last full-width "（" to the end of the text. The same index is
         // reused for btnJoin2, so both labels must have the bracket at the same position.
         int leftBracketIndex = tvContent.lastIndexOf("（");
-        int start = leftBracketIndex;
         int end = tvContent.length();
-        SpanUtil.applyBoldSize(btnJoin1, start, end, 10);
+        SpanUtil.applyBoldSize(btnJoin1, leftBracketIndex, end, 10);
         //极速
-        SpanUtil.applyBoldSize(btnJoin2,  start, end, 10);
+        SpanUtil.applyBoldSize(btnJoin2,  leftBracketIndex, end, 10);
 
         // Disabled until showDetail has data. The join buttons are re-enabled only if the contest
         // has started; btnRank is always re-enabled.
@@ -292,11 +291,9 @@ public class PhoneBillActivity extends BaseActivity {
         tvReward.setText(spanreward);
         /**************活动信息***************/
 
-        String start1 = bean.getDt_start();
-        String end1 = bean.getDt_end();
 
-        Date date = DateUtil.parseDateTime(start1);
-        Date date1 = DateUtil.parseDateTime(end1);
+        Date date = DateUtil.parseDateTime(bean.getDt_start());
+        Date date1 = DateUtil.parseDateTime(bean.getDt_end());
         Date parseDateTime = DateUtil.parseDateTime(game_curtime.getString("curtime"));
         //比赛已开始：按钮颜色和文字更改
         if (date.getTime() <= parseDateTime.getTime()) {

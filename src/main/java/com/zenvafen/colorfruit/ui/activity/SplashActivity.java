@@ -89,8 +89,7 @@ public class SplashActivity extends BaseActivity implements ISimpleDialogListene
 
             @Override
             public void onSuccess(String json) {
-                JSONObject parseObject = JSONObject.parseObject(json);
-                JSONObject item = parseObject.getJSONObject("item");
+                JSONObject item = JSONObject.parseObject(json).getJSONObject("item");
                 // If "item" or "version_update" is absent, there is no update URL, so the main
                 // screen opens as with an empty one.
                 if(item == null) item = new JSONObject();

@@ -159,11 +159,9 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                JSONObject parseObject = JSONObject.parseObject(result);
-                JSONObject itemObj = parseObject.getJSONObject("item");
+                JSONObject itemObj = JSONObject.parseObject(result).getJSONObject("item");
                 JSONArray qianyuan = itemObj.getJSONArray("qianyuan_qianyuan");
-                List<ThousandPlayBean> thousandPlayBeans = JsonUtil.parseList(qianyuan.toJSONString(), ThousandPlayBean.class);
-                playList.addAll(thousandPlayBeans);
+                playList.addAll(JsonUtil.parseList(qianyuan.toJSONString(), ThousandPlayBean.class));
 
                 // playList and qianyuan are indexed with the same i. They line up because this is
                 // the only place that fills playList.
@@ -196,8 +194,7 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                JSONObject parseObject = JSONObject.parseObject(result);
-                JSONObject item = parseObject.getJSONObject("item");
+                JSONObject item = JSONObject.parseObject(result).getJSONObject("item");
                 updateButtonState(item);
             }
         });
