@@ -159,7 +159,7 @@ public class WebGameActivity extends BaseActivity {
     //配置WebView
     private void configWebSettings() {
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             //不允许从JAVASCRIPT访问存储在文件系统中的不同源内容。
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setAllowFileAccessFromFileURLs(false);
