@@ -189,10 +189,10 @@ public class PhoneBillActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 // The response is expected to carry an "item" object that holds phonebill_info and
                 // game_curtime.
-                JSONObject jsonObject = JSONObject.parseObject(t);
+                JSONObject jsonObject = JSONObject.parseObject(result);
                 JSONObject item = jsonObject.getJSONObject("item");
                 showDetail(item);
             }
@@ -207,11 +207,11 @@ public class PhoneBillActivity extends BaseActivity {
         JSONObject phonebill_info = item.getJSONObject("phonebill_info");
         JSONObject game_curtime = item.getJSONObject("game_curtime");
         //排名、分数
-        JSONObject jsonObject = phonebill_info.getJSONObject("rank").getJSONObject("data").getJSONObject("info");
+        JSONObject rankInfo = phonebill_info.getJSONObject("rank").getJSONObject("data").getJSONObject("info");
         PhoneBillBean bean = JsonUtil.parseObject(phonebill_info.toString(), PhoneBillBean.class);
         GlideUtil.loadImage(this, bean.getBannerimg(), imageView, 0);
         GlideUtil.loadImage(this,myData.getAd_bannerurl().getHuafei_banner_img(),ivBanner, 0);
-        String id = bean.getType();//获奖类型 huafei话费类型,Qbi为Q币类型；
+        String type = bean.getType();//获奖类型 huafei话费类型,Qbi为Q币类型；
         gameName = bean.getName();
         gameLink = bean.getLink();
         gameId = bean.getId() + "";
@@ -230,61 +230,61 @@ public class PhoneBillActivity extends BaseActivity {
         //填充奖励信息表
         String name = "种子";
         // Unit suffix: "huafei" gives 元话费, "Qbi" gives Q币, and any other type gives 种子.
-        if ("huafei".equals(id)) {
+        if ("huafei".equals(type)) {
             name = "元话费";
-        } else if ("Qbi".equals(id)) {
+        } else if ("Qbi".equals(type)) {
             name = "Q币";
         }
         // Adds one table row per reward tier. Inside this loop, tvRank and tvReward are the row's
         // own views and hide the fields of the same name.
-        for (RuleInfoBean bean1 : list) {
+        for (RuleInfoBean rule : list) {
             TableRow tableItem = (TableRow) getLayoutInflater().inflate(R.layout.include_thousand_ruleitem, tableLayout, false);
             TextView tvRank = (TextView) tableItem.findViewById(R.id.tvRank);
             TextView tvReward = (TextView) tableItem.findViewById(R.id.tvReward);
             //排名
-            String rank = bean1.getRank_min() + "";
+            String rank = rule.getRank_min() + "";
             // Equal bounds give "第3名：", and a range gives "第4-10名：".
-            if (bean1.getRank_max() == bean1.getRank_min()) {
+            if (rule.getRank_max() == rule.getRank_min()) {
                 rank = "第" + rank + "名：";
             } else {
-                rank = "第" + bean1.getRank_min() + "-" + bean1.getRank_max() + "名：";
+                rank = "第" + rule.getRank_min() + "-" + rule.getRank_max() + "名：";
             }
             tvRank.setText(rank);
             //奖励
-            StringBuffer tempKey = new StringBuffer("奖励" + bean1.getCredits());
+            StringBuffer rewardText = new StringBuffer("奖励" + rule.getCredits());
 
-                tempKey.append(name);
+                rewardText.append(name);
                 // Set only inside the loop, so rewardType stays null when rule_info is empty, and
                 // btnRank passes it on as is.
-                rewardType = id;
+                rewardType = type;
 
-            tvReward.setText(tempKey.toString());
+            tvReward.setText(rewardText.toString());
 
             // Colours from just after "励" to the end. For "奖励50Q币" that is index 2 onward, the
             // amount and the unit.
-            int start2 = tempKey.lastIndexOf("励") + 1;
-            int end2 = tvReward.getText().length();
-            SpanUtil.applyColor(tvReward, start2, end2, textColor);
+            int amountStart = rewardText.lastIndexOf("励") + 1;
+            int amountEnd = tvReward.getText().length();
+            SpanUtil.applyColor(tvReward, amountStart, amountEnd, textColor);
 
             tableLayout.addView(tableItem);
         }
         // From here on, tvRank and tvReward are the activity's fields again.
-        String rank = "比赛成绩：" + jsonObject.getString("score") + "  排名：第" + jsonObject.getInteger("rank") + "名";
-        String reward = "预计奖励：" + jsonObject.getString("credit") + name;
+        String rank = "比赛成绩：" + rankInfo.getString("score") + "  排名：第" + rankInfo.getInteger("rank") + "名";
+        String reward = "预计奖励：" + rankInfo.getString("credit") + name;
         tvReward.setText(reward);
 
         // For "比赛成绩：88  排名：第3名", the score span runs from after the first "：" up to the first
         // space. The rank span runs from after the last "第" up to the last "名".
         int rankIndex = rank.indexOf("：");
         int rankBlank = rank.indexOf(" ");
-        int rankmid = rank.lastIndexOf("第");
-        int rankmid2 = rank.lastIndexOf("名");
+        int placeStart = rank.lastIndexOf("第");
+        int placeEnd = rank.lastIndexOf("名");
         // The reward span covers everything after the last "：", which is the credit and the unit.
         int rewardIndex = reward.lastIndexOf("：");
 
         SpannableStringBuilder spanrank = new SpannableStringBuilder(rank);
         spanrank.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_FD6138)), rankIndex + 1, rankBlank, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanrank.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_FD6138)), rankmid + 1, rankmid2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanrank.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_FD6138)), placeStart + 1, placeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvRank.setText(spanrank);
         SpannableStringBuilder spanreward = new SpannableStringBuilder(reward);
         spanreward.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_FD6138)), rewardIndex + 1, reward.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -292,11 +292,11 @@ public class PhoneBillActivity extends BaseActivity {
         /**************活动信息***************/
 
 
-        Date date = DateUtil.parseDateTime(bean.getDt_start());
-        Date date1 = DateUtil.parseDateTime(bean.getDt_end());
-        Date parseDateTime = DateUtil.parseDateTime(game_curtime.getString("curtime"));
+        Date startDate = DateUtil.parseDateTime(bean.getDt_start());
+        Date endDate = DateUtil.parseDateTime(bean.getDt_end());
+        Date curDate = DateUtil.parseDateTime(game_curtime.getString("curtime"));
         //比赛已开始：按钮颜色和文字更改
-        if (date.getTime() <= parseDateTime.getTime()) {
+        if (startDate.getTime() <= curDate.getTime()) {
             btnJoin1.setBackgroundResource(R.drawable.shape_corner_green);
             btnJoin2.setBackgroundResource(R.drawable.shape_corner_green);
             btnRank.setBackgroundResource(R.drawable.shape_corner_green);
@@ -311,16 +311,16 @@ public class PhoneBillActivity extends BaseActivity {
 
         }
         //活动日期
-        SimpleDateFormat format1 = new SimpleDateFormat("MM-dd HH:mm");
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         try {
             // Only the start shows a date; the end is shown as hours and minutes.
-            tvExt.setText("比赛时间：" + format1.format(date) + "~" + format2.format(date1));
+            tvExt.setText("比赛时间：" + dateTimeFormat.format(startDate) + "~" + timeFormat.format(endDate));
         } catch (Exception e) {
             e.printStackTrace();
         }
         //倒计时设置
-        long countdown = date1.getTime() - parseDateTime.getTime();
+        long countdown = endDate.getTime() - curDate.getTime();
         if (countdown > 0) {
             llCountdown.setVisibility(View.VISIBLE);
             countdownTimer = new PhoneBillCountdownTimer(countdown, 1000, this);
