@@ -79,8 +79,8 @@ public class GameHistoryActivity extends BaseActivity {
                     // appending to it.
                     historyList.clear();
                     JSONObject json = JSONObject.parseObject(result);
-                    JSONObject jsob = json.getJSONObject("item");
-                    parseHistory(jsob);
+                    JSONObject item = json.getJSONObject("item");
+                    parseHistory(item);
                 }
 
                 @Override
@@ -100,36 +100,36 @@ public class GameHistoryActivity extends BaseActivity {
      * inserted at index 0, so they come first in reverse order. For example, schedule [S1,S2],
      * qianyuan [Q1,Q2] and phonebill [P1] give [P1,Q2,Q1,S1,S2].
      */
-    private void parseHistory(JSONObject jsob) {
-        JSONArray schedule_overGame = jsob.getJSONArray("schedule_overGame");
-        JSONArray qianyuan_qianyuan = jsob.getJSONArray("qianyuan_qianyuan");
-        JSONArray phonebill_history = jsob.getJSONArray("phonebill_history");
+    private void parseHistory(JSONObject item) {
+        JSONArray schedule_overGame = item.getJSONArray("schedule_overGame");
+        JSONArray qianyuan_qianyuan = item.getJSONArray("qianyuan_qianyuan");
+        JSONArray phonebill_history = item.getJSONArray("phonebill_history");
         List<HistoryBean> sList = JsonUtil.parseList(
                 schedule_overGame.toString(), HistoryBean.class);
         historyList.addAll(sList);
 
         for (int i = 0; i < qianyuan_qianyuan.size(); i++) {
-            JSONObject jbob = qianyuan_qianyuan.getJSONObject(i);
+            JSONObject entry = qianyuan_qianyuan.getJSONObject(i);
             HistoryBean bean = new HistoryBean();
-            bean.setName(jbob.getString("name"));
-            bean.setIcon(jbob.getString("icon"));
-            bean.setStart(jbob.getString("dt_start"));
-            bean.setEnd(jbob.getString("dt_end"));
-            bean.setType(jbob.getString("type"));
+            bean.setName(entry.getString("name"));
+            bean.setIcon(entry.getString("icon"));
+            bean.setStart(entry.getString("dt_start"));
+            bean.setEnd(entry.getString("dt_end"));
+            bean.setType(entry.getString("type"));
             // The server's id goes into num_id.
-            bean.setNum_id(jbob.getString("id"));
+            bean.setNum_id(entry.getString("id"));
             historyList.add(0, bean);
         }
 
         for (int i = 0; i < phonebill_history.size(); i++) {
-            JSONObject jbob = phonebill_history.getJSONObject(i);
+            JSONObject entry = phonebill_history.getJSONObject(i);
             HistoryBean bean = new HistoryBean();
-            bean.setIcon(jbob.getString("icon"));
-            bean.setName(jbob.getString("name"));
-            bean.setStart(jbob.getString("dt_start"));
-            bean.setEnd(jbob.getString("dt_end"));
-            bean.setType(jbob.getString("type"));
-            bean.setNum_id(jbob.getString("id"));
+            bean.setIcon(entry.getString("icon"));
+            bean.setName(entry.getString("name"));
+            bean.setStart(entry.getString("dt_start"));
+            bean.setEnd(entry.getString("dt_end"));
+            bean.setType(entry.getString("type"));
+            bean.setNum_id(entry.getString("id"));
             historyList.add(0, bean);
         }
         updateAdapter();

@@ -181,9 +181,9 @@ public class GameRankActivity extends BaseActivity {
             adapter.setUrl(rankUrl);
             ultimaterecyclerview.setLayoutManager(manager);
             ultimaterecyclerview.setAdapter(adapter);
-            View headVIew = getLayoutInflater().inflate(R.layout.head_gamerank, ultimaterecyclerview.mRecyclerView, false);
+            View headerView = getLayoutInflater().inflate(R.layout.head_gamerank, ultimaterecyclerview.mRecyclerView, false);
             ultimaterecyclerview.enableLoadmore();
-            ultimaterecyclerview.setNormalHeader(headVIew);
+            ultimaterecyclerview.setNormalHeader(headerView);
             ultimaterecyclerview.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {

@@ -143,11 +143,11 @@ public class LeiTaiJoinActivity extends BaseActivity {
         issue = getIntent().getStringExtra("qishu");
         // Join stays disabled until a detail response reports status 1.
         llJoin.setEnabled(false);
-        String a = getResources().getString(R.string.leitai_rule);
-        String b = getResources().getString(R.string.leitai_cheat);
+        String rule = getResources().getString(R.string.leitai_rule);
+        String cheatNotice = getResources().getString(R.string.leitai_cheat);
         // fillData overwrites tvInfo1 with the generated rule text once activityInfo arrives.
-        tvInfo1.setText(Html.fromHtml(a));
-        tvInfo2.setText(Html.fromHtml(b));
+        tvInfo1.setText(Html.fromHtml(rule));
+        tvInfo2.setText(Html.fromHtml(cheatNotice));
         myData = app.myData;
         Glide.with(this)
                 .load(myData.getAd_bannerurl().getLei_banner_img())
@@ -383,11 +383,11 @@ public class LeiTaiJoinActivity extends BaseActivity {
                 // them. Each character gets its own boxed TextView, so "1520" gives four boxes.
                 llPoint.removeAllViews();
                 int padding = DensityUtils.dp2px(this, 2);
-                int padding1 = DensityUtils.dp2px(this, 5);
+                int sidePadding = DensityUtils.dp2px(this, 5);
                 for (int i = 0; i < lzNumber.length(); i++) {
                     TextView tv = new TextView(this);
                     tv.setText(lzNumber.charAt(i) + "");
-                    tv.setPadding(padding1, padding, padding1, padding);
+                    tv.setPadding(sidePadding, padding, sidePadding, padding);
                     tv.setTextAppearance(this, R.style.leizhu_point);
                     tv.setBackgroundResource(R.drawable.shape_solid_stroke_white);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -368,7 +368,7 @@ public class MultiPlayerJoinActivity extends BaseActivity {
         llWinner.removeAllViews();
         activityInfo = item.getJSONObject("activity_activityInfo");
         JSONArray qishuList = item.getJSONArray("activity_qishuHistoryList");
-        JSONArray list1 = activityInfo.getJSONArray("list");
+        JSONArray slots = activityInfo.getJSONArray("list");
         JSONObject isComplete = item.getJSONObject("member_isComplete");
         JSONObject ischeckin = item.getJSONObject("checkin_ischeckin");
         boolean isCheckIn = false;
@@ -454,9 +454,9 @@ public class MultiPlayerJoinActivity extends BaseActivity {
                 // is half of 1dp rounded: at 3px per dp, 1.5 rounds to 2px; at 1px per dp, 0.5
                 // rounds to 1px.
                 if (i == qishuList.size() - 1) {
-                    int pls = DensityUtils.dpToPx(this, 10);
+                    int padding = DensityUtils.dpToPx(this, 10);
                     int dividerHeight = Math.round(DensityUtils.dpToPx(this, 1) / 2.0F);
-                    view.setPadding(pls, pls, pls, pls);
+                    view.setPadding(padding, padding, padding, padding);
                     View divider = new View(this);
                     divider.setBackgroundResource(R.color.grey_d9d9d9);
                     divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight));
@@ -467,34 +467,34 @@ public class MultiPlayerJoinActivity extends BaseActivity {
         // Pads the slot list to four entries, one per seat in a four-player match. A list longer
         // than four gives a negative count, so nothing is added and every entry is shown. A
         // missing list yields four empty slots.
-        if (list1 != null) {
-            int thMore = (4 - list1.size());
-            for (int i = 0; i < thMore; i++) list1.add(new JSONObject());
+        if (slots != null) {
+            int missing = (4 - slots.size());
+            for (int i = 0; i < missing; i++) slots.add(new JSONObject());
         } else {
-            list1 = new JSONArray();
-            for (int i = 0; i < 4; i++) list1.add(new JSONObject());
+            slots = new JSONArray();
+            for (int i = 0; i < 4; i++) slots.add(new JSONObject());
         }
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; i < slots.size(); i++) {
             View view = getLayoutInflater().inflate(R.layout.item_mutiplayer_player, llWinner, false);
-            JSONObject json = list1.getJSONObject(i);
+            JSONObject json = slots.getJSONObject(i);
             String avatar = json.getString("avatar");
             String name = json.getString("name");
             String time = json.getString("time");
             String score = json.getString("score");
-            TextView tvName2 = (TextView) view.findViewById(R.id.tvName);
-            TextView tvScore2 = (TextView) view.findViewById(R.id.tvScore);
-            TextView tvNumber2 = (TextView) view.findViewById(R.id.tvNumber);
-            RoundImageView avatar2 = (RoundImageView) view.findViewById(R.id.riv);
+            TextView tvSlotName = (TextView) view.findViewById(R.id.tvName);
+            TextView tvSlotScore = (TextView) view.findViewById(R.id.tvScore);
+            TextView tvSlotNumber = (TextView) view.findViewById(R.id.tvNumber);
+            RoundImageView slotAvatar = (RoundImageView) view.findViewById(R.id.riv);
             // Empty JSONObjects from the padding land here. They show the no-player icon, "虚位以待",
             // "???分" and "??:??:??" instead of blanks.
             if (StringUtils.isEmpty(avatar)) {
-                GlideUtil.loadImageById(this, R.mipmap.icon_noplayer, avatar2, R.mipmap.icon_noplayer);
+                GlideUtil.loadImageById(this, R.mipmap.icon_noplayer, slotAvatar, R.mipmap.icon_noplayer);
             } else {
-                GlideUtil.loadImage(this, avatar, avatar2, R.mipmap.icon_noplayer);
+                GlideUtil.loadImage(this, avatar, slotAvatar, R.mipmap.icon_noplayer);
             }
-            tvName2.setText(StringUtils.isEmpty(name) ? "虚位以待" : name);
-            tvNumber2.setText(StringUtils.isEmpty(score) ? "???分" : score + "分");
-            tvScore2.setText(StringUtils.isEmpty(time) ? "??:??:??" : time);
+            tvSlotName.setText(StringUtils.isEmpty(name) ? "虚位以待" : name);
+            tvSlotNumber.setText(StringUtils.isEmpty(score) ? "???分" : score + "分");
+            tvSlotScore.setText(StringUtils.isEmpty(time) ? "??:??:??" : time);
             llPlayer.addView(view);
         }
     }

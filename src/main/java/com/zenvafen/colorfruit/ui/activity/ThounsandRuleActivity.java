@@ -227,10 +227,10 @@ public class ThounsandRuleActivity extends BaseActivity {
 
         // The countdown always targets the end time, so it also runs before the start. Example:
         // end 10:00, now 08:30 gives 5,400,000 ms. Nothing starts once the end has passed.
-        long anyTime = endDate.getTime() - nowDate.getTime();
-        if(anyTime > 0) {
+        long remaining = endDate.getTime() - nowDate.getTime();
+        if(remaining > 0) {
             llCountdown.setVisibility(View.VISIBLE);
-            countdownTimer = new CountdownUpdater(anyTime, 1000, this);
+            countdownTimer = new CountdownUpdater(remaining, 1000, this);
             countdownTimer.start();
         }
     }
@@ -277,7 +277,7 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             // The display shows one second less than the time remaining. Example: 90,061,000 ms
             // becomes 90,060,000, shown as 1天 01:01:00.
-            long millisTMP = millisUntilFinished - 1000;
+            long shownMillis = millisUntilFinished - 1000;
             TextView tvDay1 = day1.get();
             TextView tvDay2 = day2.get();
             TextView tvHour1 = hour1.get();
@@ -293,10 +293,10 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             // Each larger unit is removed before the next is computed, so hours stay 0–23 and
             // minutes and seconds stay 0–59.
-            long day = millisTMP / (1000 * 60 * 60 * 24);
-            long hour = (millisTMP - day * 24 * 60 * 60 * 1000) / (1000 * 60 * 60);
-            long min = (millisTMP - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60) / (1000 * 60);
-            long sec = (millisTMP - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60 - min * 60 * 1000) / (1000);
+            long day = shownMillis / (1000 * 60 * 60 * 24);
+            long hour = (shownMillis - day * 24 * 60 * 60 * 1000) / (1000 * 60 * 60);
+            long min = (shownMillis - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60) / (1000 * 60);
+            long sec = (shownMillis - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60 - min * 60 * 1000) / (1000);
             String tmpHour = hour + "";
             String tmpMin = min + "";
             String tmpSec = sec + "";

@@ -132,8 +132,8 @@ public class WebLinkActivity extends BaseActivity {
         sb.append(";path=/");
         sb.append(";max-age=86400");// a day from now; it is set anew on each page load
         cookieManager.setCookie(url, sb.toString());
-        String newUrl = cookieManager.getCookie(url);
-        LogUtil.log("Cookie:" + sb.toString() + "\n" + "newCookie:" + newUrl);
+        String newCookie = cookieManager.getCookie(url);
+        LogUtil.log("Cookie:" + sb.toString() + "\n" + "newCookie:" + newCookie);
     }
 
     private void registerJsHandler() {
