@@ -138,7 +138,7 @@ public class ThounsandRuleActivity extends BaseActivity {
             swiperefreshlayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadData2();
+                    loadPlayList();
                 }
             });
         }
@@ -148,7 +148,7 @@ public class ThounsandRuleActivity extends BaseActivity {
         btnAction.setEnabled(false);
     }
 
-    public void loadData2() {
+    public void loadPlayList() {
         swiperefreshlayout.setRefreshing(true);
 
         ApiClient.getInstance().getQianyuanList(this, new EmptyCallback() {
@@ -159,11 +159,9 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                JSONObject parseObject = JSONObject.parseObject(result);
-                JSONObject itemObj = parseObject.getJSONObject("item");
+                JSONObject itemObj = JSONObject.parseObject(result).getJSONObject("item");
                 JSONArray qianyuan = itemObj.getJSONArray("qianyuan_qianyuan");
-                List<ThousandPlayBean> thousandPlayBeans = JsonUtil.parseList(qianyuan.toJSONString(), ThousandPlayBean.class);
-                playList.addAll(thousandPlayBeans);
+                playList.addAll(JsonUtil.parseList(qianyuan.toJSONString(), ThousandPlayBean.class));
 
                 // playList and qianyuan are indexed with the same i. They line up because this is
                 // the only place that fills playList.
@@ -196,8 +194,7 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                JSONObject parseObject = JSONObject.parseObject(result);
-                JSONObject item = parseObject.getJSONObject("item");
+                JSONObject item = JSONObject.parseObject(result).getJSONObject("item");
                 updateButtonState(item);
             }
         });
@@ -230,10 +227,10 @@ public class ThounsandRuleActivity extends BaseActivity {
 
         // The countdown always targets the end time, so it also runs before the start. Example:
         // end 10:00, now 08:30 gives 5,400,000 ms. Nothing starts once the end has passed.
-        long anyTime = endDate.getTime() - nowDate.getTime();
-        if(anyTime > 0) {
+        long remaining = endDate.getTime() - nowDate.getTime();
+        if(remaining > 0) {
             llCountdown.setVisibility(View.VISIBLE);
-            countdownTimer = new CountdownUpdater(anyTime, 1000, this);
+            countdownTimer = new CountdownUpdater(remaining, 1000, this);
             countdownTimer.start();
         }
     }
@@ -280,7 +277,7 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             // The display shows one second less than the time remaining. Example: 90,061,000 ms
             // becomes 90,060,000, shown as 1天 01:01:00.
-            long millisTMP = millisUntilFinished - 1000;
+            long shownMillis = millisUntilFinished - 1000;
             TextView tvDay1 = day1.get();
             TextView tvDay2 = day2.get();
             TextView tvHour1 = hour1.get();
@@ -296,10 +293,10 @@ public class ThounsandRuleActivity extends BaseActivity {
 
             // Each larger unit is removed before the next is computed, so hours stay 0–23 and
             // minutes and seconds stay 0–59.
-            long day = millisTMP / (1000 * 60 * 60 * 24);
-            long hour = (millisTMP - day * 24 * 60 * 60 * 1000) / (1000 * 60 * 60);
-            long min = (millisTMP - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60) / (1000 * 60);
-            long sec = (millisTMP - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60 - min * 60 * 1000) / (1000);
+            long day = shownMillis / (1000 * 60 * 60 * 24);
+            long hour = (shownMillis - day * 24 * 60 * 60 * 1000) / (1000 * 60 * 60);
+            long min = (shownMillis - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60) / (1000 * 60);
+            long sec = (shownMillis - day * 24 * 60 * 60 * 1000 - hour * 60 * 1000 * 60 - min * 60 * 1000) / (1000);
             String tmpHour = hour + "";
             String tmpMin = min + "";
             String tmpSec = sec + "";

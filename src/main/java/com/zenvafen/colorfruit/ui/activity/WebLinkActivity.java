@@ -132,8 +132,8 @@ public class WebLinkActivity extends BaseActivity {
         sb.append(";path=/");
         sb.append(";max-age=86400");// a day from now; it is set anew on each page load
         cookieManager.setCookie(url, sb.toString());
-        String newUrl = cookieManager.getCookie(url);
-        LogUtil.log("Cookie:" + sb.toString() + "\n" + "newCookie:" + newUrl);
+        String newCookie = cookieManager.getCookie(url);
+        LogUtil.log("Cookie:" + sb.toString() + "\n" + "newCookie:" + newCookie);
     }
 
     private void registerJsHandler() {
@@ -149,7 +149,7 @@ public class WebLinkActivity extends BaseActivity {
                 } else if (param.equals("signin")) {
                     new SignInDialog(WebLinkActivity.this);
                 } else if (param.equals("share")) {
-                    JSONObject json = JSONObject.parseObject(data.toString());
+                    JSONObject json = JSONObject.parseObject(data);
                     ArrayList<ShareBean> list = new ArrayList<ShareBean>();
                     try {
                         String title = URLDecoder.decode(json.getString("title"), "UTF-8");
