@@ -94,7 +94,7 @@ public class MessageCenterActivity extends BaseActivity {
         adapter=new MessageAdapter(this);
         adapter.setMessages(messages);
         ultimateRecyclerView.setAdapter(adapter);
-        ultimateRecyclerView.setDefaultOnRefreshListener(onRefreshListenerTeam);
+        ultimateRecyclerView.setDefaultOnRefreshListener(onRefreshListener);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MessageCenterActivity extends BaseActivity {
     /**
      * Resets paging. The old items stay visible until the page-1 response arrives and clears them.
      */
-    SwipeRefreshLayout.OnRefreshListener onRefreshListenerTeam=new SwipeRefreshLayout.OnRefreshListener() {
+    SwipeRefreshLayout.OnRefreshListener onRefreshListener=new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             ultimateRecyclerView.reenableLoadmore();

@@ -88,7 +88,7 @@ public class MyFruitActivity extends BaseActivity {
         adapter=new FruitAdapter(this,ultimateRecyclerView);
         adapter.setFruits(fruits);
         ultimateRecyclerView.setAdapter(adapter);
-        ultimateRecyclerView.setDefaultOnRefreshListener(onRefreshListenerTeam);
+        ultimateRecyclerView.setDefaultOnRefreshListener(onRefreshListener);
 
     }
 
@@ -139,7 +139,7 @@ public class MyFruitActivity extends BaseActivity {
     /**
      * Resets paging, and the page-1 response clears the old items.
      */
-    SwipeRefreshLayout.OnRefreshListener onRefreshListenerTeam=new SwipeRefreshLayout.OnRefreshListener() {
+    SwipeRefreshLayout.OnRefreshListener onRefreshListener=new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             ultimateRecyclerView.reenableLoadmore();

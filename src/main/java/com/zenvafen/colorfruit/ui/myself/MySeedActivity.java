@@ -95,7 +95,7 @@ public class MySeedActivity extends BaseActivity {
         adapter=new SeedAdapter(this);
         adapter.setSeeds(seeds);
         ultimateRecyclerView.setAdapter(adapter);
-        ultimateRecyclerView.setDefaultOnRefreshListener(onRefreshListenerTeam);
+        ultimateRecyclerView.setDefaultOnRefreshListener(onRefreshListener);
 
     }
 
@@ -113,7 +113,7 @@ public class MySeedActivity extends BaseActivity {
     /**
      * Resets paging. The old items stay visible until the page-1 response clears them.
      */
-    SwipeRefreshLayout.OnRefreshListener onRefreshListenerTeam=new SwipeRefreshLayout.OnRefreshListener() {
+    SwipeRefreshLayout.OnRefreshListener onRefreshListener=new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             ultimateRecyclerView.reenableLoadmore();

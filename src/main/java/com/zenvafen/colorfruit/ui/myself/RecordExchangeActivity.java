@@ -65,7 +65,7 @@ public class RecordExchangeActivity extends BaseActivity {
             @Override
             public void run() {
                 ultimateRecyclerView.setRefreshing(true);
-                loadData3();
+                loadRecords();
             }
         });
     }
@@ -96,7 +96,7 @@ public class RecordExchangeActivity extends BaseActivity {
                 // Load-more only asks for another page once at least one full page of 10 is
                 // showing. With fewer rows there is no next page.
                 if (records.size() >= 10) {
-                    loadData3();
+                    loadRecords();
                 }
             }
         });
@@ -122,7 +122,7 @@ public class RecordExchangeActivity extends BaseActivity {
                 ultimateRecyclerView.reenableLoadmore();
                 page = 1;
                 layoutManager.scrollToPosition(0);
-                loadData3();
+                loadRecords();
             }
         });
     }
@@ -148,7 +148,7 @@ public class RecordExchangeActivity extends BaseActivity {
     /**
      * 获取记录
      */
-    private void loadData3() {
+    private void loadRecords() {
         // The spinner is set here as well, so load-more and the handler reload also show it.
         ultimateRecyclerView.setRefreshing(true);
 
@@ -206,7 +206,7 @@ public class RecordExchangeActivity extends BaseActivity {
                     ultimateRecyclerView.reenableLoadmore();
                     page = 1;
                     layoutManager.scrollToPosition(0);
-                    loadData3();
+                    loadRecords();
 
                     break;
             }

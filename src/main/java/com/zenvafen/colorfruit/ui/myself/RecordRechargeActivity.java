@@ -64,7 +64,7 @@ public class RecordRechargeActivity extends BaseActivity {
             @Override
             public void run() {
                 ultimateRecyclerView.setRefreshing(true);
-                loadData4();
+                loadRecords();
             }
         });
     }
@@ -95,7 +95,7 @@ public class RecordRechargeActivity extends BaseActivity {
 
                 // No load-more until a full page of 10 is on screen.
                 if (records.size() >= 10) {
-                    loadData4();
+                    loadRecords();
                 }
             }
         });
@@ -120,7 +120,7 @@ public class RecordRechargeActivity extends BaseActivity {
                 ultimateRecyclerView.reenableLoadmore();
                 page = 1;
                 layoutManager.scrollToPosition(0);
-                loadData4();
+                loadRecords();
             }
         });
     }
@@ -144,7 +144,7 @@ public class RecordRechargeActivity extends BaseActivity {
 
 
     // 获取充值记录
-    private void loadData4() {
+    private void loadRecords() {
         // The spinner is not set here, so only the first load shows it. Later fetches do not.
         final int loadPage = page;
         ApiClient.getInstance().getCardOrders(this, new EmptyCallback() {
