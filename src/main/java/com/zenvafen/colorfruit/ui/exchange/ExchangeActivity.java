@@ -231,8 +231,8 @@ public class ExchangeActivity extends BaseActivity {
         return true;
     }
 
-    private void submitExchange(String itemId, String payType, String phone,
-                                String realName, String address, String area) {
+    private void submitExchange(String itemId, String payType, String realName,
+                                String alipay, String repeatAlipay, String mobile) {
         swiperefreshlayout.setRefreshing(true);
         ApiClient.getInstance().exchange(this, new EmptyCallback() {
             @Override
@@ -261,7 +261,7 @@ public class ExchangeActivity extends BaseActivity {
                 swiperefreshlayout.setRefreshing(false);
                 super.onStart();
             }
-        }, itemId, payType, phone, realName, address, area);
+        }, itemId, payType, realName, alipay, repeatAlipay, mobile);
     }
 
     /**
