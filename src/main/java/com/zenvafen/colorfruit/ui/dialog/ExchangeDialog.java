@@ -73,16 +73,16 @@ public class ExchangeDialog extends Dialog {
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(windowParams);
-        MaterialProgressDrawable indeterminateDrawable = new MaterialProgressDrawable(getContext(), pb);
-        MaterialProgressDrawable indeterminateDrawable2 = new MaterialProgressDrawable(getContext(), pbExchange);
-        indeterminateDrawable.setAlpha(255);
-        indeterminateDrawable.setColorSchemeColors(context.getResources().getColor(R.color.red_exchange));
-        indeterminateDrawable.updateSizes(1);
-        indeterminateDrawable2.setAlpha(255);
-        indeterminateDrawable2.setColorSchemeColors(context.getResources().getColor(R.color.red_exchange));
-        indeterminateDrawable2.updateSizes(1);
-        pb.setIndeterminateDrawable(indeterminateDrawable);
-        pbExchange.setIndeterminateDrawable(indeterminateDrawable2);
+        MaterialProgressDrawable loadingDrawable = new MaterialProgressDrawable(getContext(), pb);
+        MaterialProgressDrawable exchangingDrawable = new MaterialProgressDrawable(getContext(), pbExchange);
+        loadingDrawable.setAlpha(255);
+        loadingDrawable.setColorSchemeColors(context.getResources().getColor(R.color.red_exchange));
+        loadingDrawable.updateSizes(1);
+        exchangingDrawable.setAlpha(255);
+        exchangingDrawable.setColorSchemeColors(context.getResources().getColor(R.color.red_exchange));
+        exchangingDrawable.updateSizes(1);
+        pb.setIndeterminateDrawable(loadingDrawable);
+        pbExchange.setIndeterminateDrawable(exchangingDrawable);
         loadSeedList();
 
     }

@@ -25,14 +25,14 @@ public class PresentDialog extends DialogFragment {
     TextView mTvCode;
 
     /**
-     * code and aera are kept in the arguments Bundle so they survive fragment re-creation. The
+     * code and area are kept in the arguments Bundle so they survive fragment re-creation. The
      * keys must match the ones read in onCreateView and onLongClick.
      */
-    public static PresentDialog newInstance(String code, String aera) {
+    public static PresentDialog newInstance(String code, String area) {
         PresentDialog presentDialog = new PresentDialog();
         Bundle bundle = new Bundle();
         bundle.putString("presentCode", code);
-        bundle.putString("aera", aera);
+        bundle.putString("aera", area);
         presentDialog.setArguments(bundle);
         return presentDialog;
     }
@@ -52,9 +52,9 @@ public class PresentDialog extends DialogFragment {
         this.getDialog().getWindow().setAttributes(lp);
         ButterKnife.bind(this, view);
         String code = getArguments().getString("presentCode");
-        String aera = getArguments().getString("aera");
+        String area = getArguments().getString("aera");
         // Shows the area and code joined by a full-width colon, for example "A：X1".
-        mTvCode.setText(aera + "：" + code);
+        mTvCode.setText(area + "：" + code);
         return view;
     }
 

@@ -186,12 +186,12 @@ public class RecordDialog extends Dialog {
 
 
 
-    public void setButtonStyles(String yes, int ye, String data, int da, ButtonClickListener listener) {
-        // Only ye == 1 and da == 0 change a background; other values keep the layout's default
+    public void setButtonStyles(String yes, int yesStyle, String data, int dataStyle, ButtonClickListener listener) {
+        // Only yesStyle == 1 and dataStyle == 0 change a background; other values keep the layout's default
         // drawable.
-        if (1==ye)
+        if (1==yesStyle)
             btYes.setBackgroundResource(R.drawable.rectangle_all_gray);
-        if (da==0)
+        if (dataStyle==0)
             btData.setBackgroundResource(R.drawable.rectangle_all_red);
 
         btYes.setText(yes);

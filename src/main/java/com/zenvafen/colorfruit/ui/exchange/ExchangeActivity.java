@@ -88,10 +88,10 @@ public class ExchangeActivity extends BaseActivity {
         tvName.setText(mallItem.getName());
         tvType1.setText(StringUtils.formatNumber(itemCredit + "") + "果实兑换");
         tvType2.setText(StringUtils.formatNumber(itemSeed + "") + "种子兑换");
-        String str2 = "<font color=\"" + -6710887 + "\">2.您可在" + "'个人中心' - " + "</font>" +
+        String recordHint = "<font color=\"" + -6710887 + "\">2.您可在" + "'个人中心' - " + "</font>" +
                 "<font color=\"" + 49151 + "\">'兑换记录'</font>" +
                 "<font color=\"" + -6710887 + "\">中查询兑换情况.</font>";
-        tv_msg.setText(Html.fromHtml(str2));
+        tv_msg.setText(Html.fromHtml(recordHint));
 
         // When myData is null, both balances stay 0, so any item with a positive price shows as
         // unaffordable. The cateId layout switch below is also skipped in that case.

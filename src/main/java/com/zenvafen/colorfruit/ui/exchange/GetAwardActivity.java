@@ -83,9 +83,9 @@ public class GetAwardActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_type4:
-                ClassHolder classHolder1 = new ClassHolder();
-                classHolder1.targetClass = TaskFragment.class;
-                EventBus.getDefault().post(classHolder1);
+                ClassHolder taskHolder = new ClassHolder();
+                taskHolder.targetClass = TaskFragment.class;
+                EventBus.getDefault().post(taskHolder);
                 finish();
                 break;
         }

@@ -170,9 +170,9 @@ public class FriendActivity extends BaseActivity {
                 JSONObject jsonObject = JSONObject.parseObject(result.toString());
                 JSONObject item = jsonObject.getJSONObject("item");
 
-                JSONArray regets = item.getJSONArray("relationship_friends");
-                if (!StringUtils.isEmpty((CharSequence) regets.toString())) {
-                    List<RelationshipFriends> beans = JsonUtil.parseList(regets.toJSONString(), RelationshipFriends.class);
+                JSONArray friendArray = item.getJSONArray("relationship_friends");
+                if (!StringUtils.isEmpty((CharSequence) friendArray.toString())) {
+                    List<RelationshipFriends> beans = JsonUtil.parseList(friendArray.toJSONString(), RelationshipFriends.class);
 
                     // On page 1 the old list is dropped first, so a refresh replaces the list
                     // instead of appending to it.

@@ -237,11 +237,11 @@ public class MySelfDataActivity extends BaseActivity {
                 public void onClick(View v) {
                     // WebGameActivity receives the game under the keys url, icon and name.
                     // Renaming a key changes what it gets.
-                    Bundle mBundle = new Bundle();
-                    mBundle.putString("url", game.getUrl());
-                    mBundle.putString("icon", game.getIcon());
-                    mBundle.putString("name", game.getName());
-                    openActivityWithExtras(WebGameActivity.class, mBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", game.getUrl());
+                    bundle.putString("icon", game.getIcon());
+                    bundle.putString("name", game.getName());
+                    openActivityWithExtras(WebGameActivity.class, bundle);
                 }
             });
             return layout;

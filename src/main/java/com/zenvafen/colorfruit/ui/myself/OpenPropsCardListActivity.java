@@ -126,8 +126,8 @@ public class OpenPropsCardListActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 JSONObject jsonObject = JSONObject.parseObject(response.toString());
-                JSONObject jsonObjectTemp = jsonObject.getJSONObject("item");
-                JSONArray jsonArray = jsonObjectTemp.getJSONArray("propcard_myCard");
+                JSONObject item = jsonObject.getJSONObject("item");
+                JSONArray jsonArray = item.getJSONArray("propcard_myCard");
 
                 // An empty array still passes this check, since its text is "[]". An empty result
                 // therefore reaches the empty-state toggle below.

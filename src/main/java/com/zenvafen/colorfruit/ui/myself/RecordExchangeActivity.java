@@ -154,8 +154,8 @@ public class RecordExchangeActivity extends BaseActivity {
 
         ApiClient.getInstance().getMallExchangeList(this, new EmptyCallback() {
             @Override
-            public void onSuccess(String s) {
-                JSONObject json = JSONObject.parseObject(s.toString());
+            public void onSuccess(String response) {
+                JSONObject json = JSONObject.parseObject(response.toString());
                 JSONArray array = json.getJSONObject("item").getJSONArray("mall_exchangeLists");
                 if (!StringUtils.isEmpty(array.toString())) {
                     List<RecordExchangeBean> datas = JsonUtil.parseList(array.toJSONString(), RecordExchangeBean.class);

@@ -149,10 +149,10 @@ public class RecordRechargeActivity extends BaseActivity {
         final int loadPage = page;
         ApiClient.getInstance().getCardOrders(this, new EmptyCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // A page that a pull or another load has overtaken is dropped.
                 if (loadPage != page) return;
-                JSONObject json = JSONObject.parseObject(s.toString());
+                JSONObject json = JSONObject.parseObject(response.toString());
                 JSONArray array = json.getJSONObject("item").getJSONArray("propcard_cardorder");
                 if (!StringUtils.isEmpty(array.toString())) {
                     List<RecordRechargeBean> datas = JsonUtil.parseList(array.toJSONString(), RecordRechargeBean.class);

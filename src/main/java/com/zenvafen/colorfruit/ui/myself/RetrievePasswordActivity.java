@@ -156,7 +156,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
         ApiClient.getInstance().completeInfo(this, new EmptyCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 final RecordDialog recordDialog = new RecordDialog(RetrievePasswordActivity.this);
                 recordDialog.showPrompt("设置信息成功");
                 recordDialog.setListener(new RecordDialog.ButtonClickListener() {
@@ -190,10 +190,10 @@ public class RetrievePasswordActivity extends BaseActivity {
         swiperefreshlayout.setRefreshing(true);
         ApiClient.getInstance().sendSms(this, new EmptyCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // parseObject throws on a malformed body, so the success toast only appears for a
                 // parsable reply.
-                JSONObject.parseObject(s.toString());
+                JSONObject.parseObject(response.toString());
                 ToastUtil.showToast(RetrievePasswordActivity.this, "验证码发送成功");
             }
 
