@@ -75,8 +75,8 @@ public class AnimationButton extends Button {
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		// When AppConfig2.isAllowed is false, touches fall through and getF and clearAnimation do
-		// nothing.
+		// When AppConfig2.isAllowed is false, touches fall through and getScaleFactor and
+		// clearAnimation do nothing.
 		if (!AppConfig2.isAllowed(getContext())) {
 			return false;
 		} else if (enabled) {
@@ -90,25 +90,25 @@ public class AnimationButton extends Button {
 			this.getLocalVisibleRect(rect);
 
 			// 标记触摸点是否在区域内
-			boolean bRet = false;
+			boolean isInside = false;
 			// The comparisons are strict, so a touch exactly on an edge counts as outside.
 			if (event.getX() < rect.right && event.getX() > rect.left
 					&& event.getY() < rect.bottom && event.getY() > rect.top) {
-				bRet = true;
+				isInside = true;
 			}
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// The down flag stops a repeated DOWN from restarting the shrink before UP or
 				// CANCEL resets it.
 				if (!down) {
-					ScaleAnimation viewSAn = new ScaleAnimation(1.f, getF(),
-							1.f, getF(), Animation.RELATIVE_TO_SELF, 0.5f,
+					ScaleAnimation shrinkAnimation = new ScaleAnimation(1.f, getScaleFactor(),
+							1.f, getScaleFactor(), Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
-					viewSAn.setDuration(100);
+					shrinkAnimation.setDuration(100);
 					// fillAfter keeps the button shrunk until the release animation replaces it.
-					viewSAn.setFillAfter(true);
+					shrinkAnimation.setFillAfter(true);
 					if (isAnimationEffect) {
-						this.startAnimation(viewSAn);
+						this.startAnimation(shrinkAnimation);
 					}
 					down = true;
 					setPressed(true);
@@ -117,18 +117,18 @@ public class AnimationButton extends Button {
 			case MotionEvent.ACTION_MOVE: {
 				// Sliding out ends the press early, and a later UP then finds down false and sends
 				// no click.
-				if (bRet == false) {
-					clearAnimation(null, bRet, false);
+				if (!isInside) {
+					clearAnimation(null, isInside, false);
 				}
 			}
 				break;
 			case MotionEvent.ACTION_UP:
-				clearAnimation(null, bRet, true);
+				clearAnimation(null, isInside, true);
 				break;
 
 			// CANCEL and other actions restore the size without clicking.
 			default:
-				clearAnimation(null, bRet, false);
+				clearAnimation(null, isInside, false);
 				break;
 			}
 			return true;
@@ -143,7 +143,7 @@ public class AnimationButton extends Button {
 	 * - 30 / 300 = 0.9. Height uses the same factor, and before layout a zero width makes the
 	 * float division infinite.
 	 */
-	public float getF() {
+	public float getScaleFactor() {
 		if (!AppConfig2.isAllowed(getContext())) {
 			return 0f;
 		} else {
@@ -155,7 +155,7 @@ public class AnimationButton extends Button {
 	}
 
 	private void clearAnimation(final ScaleAnimation scaleAnimation,
-			final boolean isPressValid, final boolean bClick) {
+			final boolean isPressValid, final boolean isClick) {
 		if (!AppConfig2.isAllowed(getContext())) {
 
 		} else {
@@ -163,12 +163,12 @@ public class AnimationButton extends Button {
 			// 放大效果
 			if (down) {
 				down = false;
-				ScaleAnimation viewSAn = new ScaleAnimation(getF(), 1.f, getF(),
+				ScaleAnimation growAnimation = new ScaleAnimation(getScaleFactor(), 1.f, getScaleFactor(),
 						1.f, Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
-				viewSAn.setDuration(100);
-				if (bClick) {
-					viewSAn.setAnimationListener(new  Animation.AnimationListener() {
+				growAnimation.setDuration(100);
+				if (isClick) {
+					growAnimation.setAnimationListener(new  Animation.AnimationListener() {
 
 						public void onAnimationStart(Animation animation) {
 
@@ -186,8 +186,8 @@ public class AnimationButton extends Button {
 					});
 				}
 				if (isAnimationEffect) {
-					this.startAnimation(viewSAn);
-				} else if (bClick && clickListener != null && isPressValid) {
+					this.startAnimation(growAnimation);
+				} else if (isClick && clickListener != null && isPressValid) {
 					this.clickListener.onClick(this);
 				}
 			}

@@ -85,24 +85,24 @@ public class AnimationLinearLayout extends LinearLayout {
 		this.getLocalVisibleRect(rect);
 
 		// 标记触摸点是否在区域内
-		boolean bRet = false;
+		boolean isInside = false;
 		// Uses the visible rectangle with strict bounds, so edge touches count as outside.
 		if (event.getX() < rect.right && event.getX() > rect.left
 				&& event.getY() < rect.bottom && event.getY() > rect.top) {
-			bRet = true;
+			isInside = true;
 		}
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Guards against a second DOWN restarting the shrink while already pressed.
 			if (!down) {
-				ScaleAnimation viewSAn = new ScaleAnimation(1.f, getF(), 1.f,
-						getF(), Animation.RELATIVE_TO_SELF, 0.5f,
+				ScaleAnimation shrinkAnimation = new ScaleAnimation(1.f, getScaleFactor(), 1.f,
+						getScaleFactor(), Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
-				viewSAn.setDuration(100);
-				viewSAn.setFillAfter(true);
+				shrinkAnimation.setDuration(100);
+				shrinkAnimation.setFillAfter(true);
 				if (isAnimationEffect) {
-					this.startAnimation(viewSAn);
+					this.startAnimation(shrinkAnimation);
 				}
 				down = true;
 				setPressed(true);
@@ -111,18 +111,18 @@ public class AnimationLinearLayout extends LinearLayout {
 		case MotionEvent.ACTION_MOVE: {
 			// Moving outside releases the press, so the following UP finds down false and does not
 			// click.
-			if (bRet == false) {
-				clearAnimation(null, bRet, false);
+			if (!isInside) {
+				clearAnimation(null, isInside, false);
 			}
 		}
 			break;
 		case MotionEvent.ACTION_UP:
-			clearAnimation(null, bRet, true);
+			clearAnimation(null, isInside, true);
 			break;
 
 		// CANCEL and any other action restores the size without a click.
 		default:
-			clearAnimation(null, bRet, false);
+			clearAnimation(null, isInside, false);
 			break;
 		}
 		return true;
@@ -132,7 +132,7 @@ public class AnimationLinearLayout extends LinearLayout {
 	 * The factor removes pressScale dp from the width. For example, 10 dp at 2x on 200 px gives 1
 	 * - 20 / 200 = 0.9.
 	 */
-	public float getF() {
+	public float getScaleFactor() {
 		if (!AppConfig2.isAllowed(getContext())) {
 			return 0f;
 		} else {
@@ -144,7 +144,7 @@ public class AnimationLinearLayout extends LinearLayout {
 	}
 
 	private void clearAnimation(final ScaleAnimation scaleAnimation,
-			final boolean isPressValid, final boolean bClick) {
+			final boolean isPressValid, final boolean isClick) {
 		if (!AppConfig2.isAllowed(getContext())) {
 			return;
 		} else {
@@ -153,12 +153,12 @@ public class AnimationLinearLayout extends LinearLayout {
 			if (down) {
 				// Clearing down first makes repeated calls after one release do nothing.
 				down = false;
-				ScaleAnimation viewSAn = new ScaleAnimation(getF(), 1.f, getF(),
+				ScaleAnimation growAnimation = new ScaleAnimation(getScaleFactor(), 1.f, getScaleFactor(),
 						1.f, Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
-				viewSAn.setDuration(100);
-				if (bClick) {
-					viewSAn.setAnimationListener(new  Animation.AnimationListener() {
+				growAnimation.setDuration(100);
+				if (isClick) {
+					growAnimation.setAnimationListener(new  Animation.AnimationListener() {
 
 						public void onAnimationStart(Animation animation) {
 
@@ -176,8 +176,8 @@ public class AnimationLinearLayout extends LinearLayout {
 					});
 				}
 				if (isAnimationEffect) {
-					this.startAnimation(viewSAn);
-				} else if (bClick && clickListener != null && isPressValid) {
+					this.startAnimation(growAnimation);
+				} else if (isClick && clickListener != null && isPressValid) {
 					this.clickListener.onClick(this);
 				}
 			}
