@@ -139,10 +139,10 @@ public class MySelfDataActivity extends BaseActivity {
             public void run() {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layout_honor.getLayoutParams();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                // Height is the size of getmAllChildViews() times 35 dp. For example, 3 at density
+                // Height is the size of getAllChildViews() times 35 dp. For example, 3 at density
                 // 2.0 gives 3 × 70 = 210 px. The flow layout becomes visible only after this
                 // resize.
-                lp.height = flowlayout.getmAllChildViews().size() * dpToPx(MySelfDataActivity.this, 35);
+                lp.height = flowlayout.getAllChildViews().size() * dpToPx(MySelfDataActivity.this, 35);
                 layout_honor.setLayoutParams(lp);
                 flowlayout.setVisibility(View.VISIBLE);
             }

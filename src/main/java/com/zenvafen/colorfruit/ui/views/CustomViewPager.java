@@ -45,21 +45,21 @@ public class CustomViewPager extends ViewPager {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean isDis = false;
+		boolean handled = false;
 		try {
 			// On multi-touch while a child holds the disallow flag, the flag is lifted just for
 			// this dispatch and then restored.
 			if (ev.getPointerCount() > 1 && mIsDisallowIntercept) {
 				requestDisallowInterceptTouchEvent(false);
-				isDis = super.dispatchTouchEvent(ev);
+				handled = super.dispatchTouchEvent(ev);
 				requestDisallowInterceptTouchEvent(true);
 			} else {
-				isDis = super.dispatchTouchEvent(ev);
+				handled = super.dispatchTouchEvent(ev);
 			}
 		} catch (Exception e) {
-			isDis = false;
+			handled = false;
 		}
-		return isDis;
+		return handled;
 	}
 
 	/**

@@ -102,7 +102,7 @@ public class XCFlowLayout extends ViewGroup {
         }
     }
 
-    public List<List<View>> getmAllChildViews() {
+    public List<List<View>> getAllChildViews() {
         return mAllChildViews;
     }
 }
