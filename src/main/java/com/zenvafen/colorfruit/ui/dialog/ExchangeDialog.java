@@ -179,9 +179,8 @@ public class ExchangeDialog extends Dialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ButterKnife.unbind(this);
-        ApiClient.getInstance();
         String TAG = ApiClient.simpleNameOf(getClass().getName());
-        ((BaseApplication) getContext().getApplicationContext()).requestQueue.cancelAll(TAG);
+        BaseApplication.requestQueue.cancelAll(TAG);
     }
 
     public void showSeeds(final List<SeedExchangeLists> seeds) {

@@ -171,7 +171,7 @@ public class FriendActivity extends BaseActivity {
                 JSONObject item = jsonObject.getJSONObject("item");
 
                 JSONArray friendArray = item.getJSONArray("relationship_friends");
-                if (!StringUtils.isEmpty((CharSequence) friendArray.toString())) {
+                if (!StringUtils.isEmpty(friendArray.toString())) {
                     List<RelationshipFriends> beans = JsonUtil.parseList(friendArray.toJSONString(), RelationshipFriends.class);
 
                     // On page 1 the old list is dropped first, so a refresh replaces the list

@@ -131,7 +131,7 @@ public class OpenPropsCardListActivity extends BaseActivity {
 
                 // An empty array still passes this check, since its text is "[]". An empty result
                 // therefore reaches the empty-state toggle below.
-                if(!StringUtils.isEmpty((CharSequence) jsonArray.toString())) {
+                if(!StringUtils.isEmpty(jsonArray.toString())) {
 
                     List<CardList> list = JsonUtil.parseList(jsonArray.toJSONString(), CardList.class);
 

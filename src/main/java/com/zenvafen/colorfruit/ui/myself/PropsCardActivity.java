@@ -274,7 +274,7 @@ public class PropsCardActivity extends BaseActivity {
         for (int i = 0; i < propCard.getPropcard_lists().size(); i++) {
             View expandableView = LayoutInflater.from(this).inflate(R.layout.include_expandable_propscardac, null);
             layout_content.addView(expandableView);
-            MyPropCardLists propCardLists = (MyPropCardLists) propCard.getPropcard_lists().get(i);
+            MyPropCardLists propCardLists = propCard.getPropcard_lists().get(i);
             ImageView iv_hot = (ImageView) expandableView.findViewById(R.id.iv_hot);
             TextView tvTitle = (TextView) expandableView.findViewById(R.id.tv_name);
             TextView tvMessage = (TextView) expandableView.findViewById(R.id.tv_msg);
