@@ -2,6 +2,7 @@ package com.zenvafen.colorfruit.ui.dialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -43,8 +44,8 @@ public class PresentDialog extends DialogFragment {
         // The title feature has to be requested before the dialog's content is set, which is why
         // this happens here in onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Colour 0 is fully transparent, so only the inflated layout is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the inflated layout is visible.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setPadding(0,0,0,0);
         WindowManager.LayoutParams lp = this.getDialog().getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

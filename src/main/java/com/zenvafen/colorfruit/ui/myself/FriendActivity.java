@@ -2,6 +2,7 @@ package com.zenvafen.colorfruit.ui.myself;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -98,8 +99,7 @@ public class FriendActivity extends BaseActivity {
     private void setupRecyclerView() {
         ultimateRecyclerView.setHasFixedSize(true);
         MyLinerLayoutManager mLinearLayoutManager = new MyLinerLayoutManager(this, ultimateRecyclerView);
-        // vertical
-        mLinearLayoutManager.setOrientation(1);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ultimateRecyclerView.setLayoutManager(mLinearLayoutManager);
         adapter = new RelationshipFriendAdapter(this);
         ultimateRecyclerView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.zenvafen.colorfruit.ui.myself;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,7 +185,7 @@ public class MySelfDataActivity extends BaseActivity {
         // games the grid is hidden below.
         gridViewGame.setNumColumns(size);
         // A transparent selector removes the pressed highlight on grid items.
-        gridViewGame.setSelector(new ColorDrawable(0));
+        gridViewGame.setSelector(new ColorDrawable(Color.TRANSPARENT));
         if (size == 0) {
             tv_game_null.setVisibility(View.VISIBLE);
             gridViewGame.setVisibility(View.GONE);

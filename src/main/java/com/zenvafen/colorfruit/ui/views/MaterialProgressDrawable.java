@@ -3,6 +3,7 @@ package com.zenvafen.colorfruit.ui.views;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -22,7 +23,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcBounds = new RectF();
     private final ValueAnimator animator;
-    private int[] colors = new int[]{0xFF000000};
+    private int[] colors = new int[]{Color.BLACK};
     private int alpha = 255;
     private float rotation;
     private int size;
