@@ -48,7 +48,7 @@ public class QuickMarkDialog extends Dialog {
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The loaded bitmap is also kept in the field so a long press can save it.
                 if (!bitmap.isRecycled()) {
-                    if (bitmap != null && bitmap.isRecycled() == false) {
+                    if (bitmap != null && !bitmap.isRecycled()) {
                         QuickMarkDialog.this.bitmap = bitmap;
                         iv.setImageBitmap(bitmap);
                     }

@@ -326,9 +326,9 @@ public class PropsCardActivity extends BaseActivity {
             // The label and the plus sign share one color, and the credit and seed amounts each
             // use their own. Html.fromHtml turns the font tags into colored spans.
             String openAward = "<font color=" + 10066329 + ">开通奖励: </font><font color=" + -44976 + ">" + propCardLists.getOpen_credit() + "</font><font color=" + 10066329 + "> + </font><font color=" + 16732306 + ">" + propCardLists.getOpen_seed() + "</font>";
-            tv_oper_award.setText(Html.fromHtml(openAward + ""));
+            tv_oper_award.setText(Html.fromHtml(openAward));
             String dailyAward = "<font color=" + 10066329 + ">每日奖励: </font><font color=" + -44976 + ">" + propCardLists.getEvery_credit() + "</font><font color=" + 10066329 + "> + </font><font color=" + 16732306 + ">" + propCardLists.getEvery_seed() + "</font>";
-            tv_day_award.setText(Html.fromHtml(dailyAward + ""));
+            tv_day_award.setText(Html.fromHtml(dailyAward));
             tv_buffer1.setText("道具卡比分加成: " + propCardLists.getBuff());
             tv_buffer2.setText("果实兑换种子优惠: " + propCardLists.getCredits_discount());
             tv_buffer3.setText("种子兑换奖品优惠: " + propCardLists.getSeed_discount());

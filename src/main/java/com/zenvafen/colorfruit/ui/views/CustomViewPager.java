@@ -39,8 +39,7 @@ public class CustomViewPager extends ViewPager {
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean isIntercept = false;
-		return isIntercept;
+		return false;
 	}
 
 	@Override
