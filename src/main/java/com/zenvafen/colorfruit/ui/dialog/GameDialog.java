@@ -197,14 +197,14 @@ public class GameDialog extends Dialog {
         // callback is matched by substring in the order share, again, goto. A callback containing
         // both "share" and "again" only shares.
         if (callback.contains("share")) {
-            ArrayList<ShareBean> shareBeens = new ArrayList<ShareBean>();
+            ArrayList<ShareBean> shareBeans = new ArrayList<ShareBean>();
             try {
                 // Only the title is URL-decoded here; link and icon are passed as given. Both
                 // share entries use the title as their title and their text.
                 String title = URLDecoder.decode(object.getString("title"), "UTF-8");
-                shareBeens.add(new ShareBean(ShareEnum.WX, "微信好友", title, title, object.getString("link"), R.mipmap.dl_wx, object.getString("icon")));
-                shareBeens.add(new ShareBean(ShareEnum.WXCIRCLE, "微信朋友圈", title, title, object.getString("link"), R.mipmap.dl_pyq, object.getString("icon")));
-                new ShareDialog(context, shareBeens, ShareDialog.SHARE_TYPE_PRESET);
+                shareBeans.add(new ShareBean(ShareEnum.WX, "微信好友", title, title, object.getString("link"), R.mipmap.dl_wx, object.getString("icon")));
+                shareBeans.add(new ShareBean(ShareEnum.WXCIRCLE, "微信朋友圈", title, title, object.getString("link"), R.mipmap.dl_pyq, object.getString("icon")));
+                new ShareDialog(context, shareBeans, ShareDialog.SHARE_TYPE_PRESET);
                 // hands the game's numid to the screen, which asks the share credit for it
                 handler.obtainMessage(3, numId).sendToTarget();
             } catch (UnsupportedEncodingException e) {

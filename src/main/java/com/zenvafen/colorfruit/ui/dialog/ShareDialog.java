@@ -119,11 +119,11 @@ public class ShareDialog extends Dialog {
                 JSONObject json = JSONObject.parseObject(content.toString());
                 // The response must contain item.weixin_share; a missing object makes
                 // getJSONObject return null and the next line throws.
-                JSONObject jsonObject1 = json.getJSONObject("item").getJSONObject("weixin_share");
-                String icon = jsonObject1.getString("icon");
-                String link = jsonObject1.getString("link");
-                String title = jsonObject1.getString("title");
-                String desc = jsonObject1.getString("desc");
+                JSONObject weixinShare = json.getJSONObject("item").getJSONObject("weixin_share");
+                String icon = weixinShare.getString("icon");
+                String link = weixinShare.getString("link");
+                String title = weixinShare.getString("title");
+                String desc = weixinShare.getString("desc");
                 // The fetched result replaces any list passed to the constructor with a single
                 // WeChat entry.
                 shareBeans = new ArrayList<ShareBean>();

@@ -82,8 +82,8 @@ public class SignInDialog extends Dialog {
                 MyData myData = ((BaseApplication) getContext().getApplicationContext()).myData;
 
 
-                for (Map.Entry<String, Object> set : data.entrySet()) {
-                    String key_day = set.getKey();
+                for (Map.Entry<String, Object> entry : data.entrySet()) {
+                    String key_day = entry.getKey();
                     JSONObject dateObject = data.getJSONObject(key_day);
                     HashMap<String, String> hashMap = new HashMap<>();
                     // checkin 0,可签 1，已签 2，未签

@@ -92,12 +92,12 @@ public class MySeekBar2 extends View  {
         
         // Corner radius is half the bar height left after padding. The subtraction and halving
         // happen in int, so a 41 px view with 7 px padding gives 27 / 2 = 13.
-        float circle = (viewHeight-padding*2)/2;	//拐角弧
+        float radius = (viewHeight-padding*2)/2;	//拐角弧
         // The bar is never shorter than one full rounded cap. For example, progress 50, width 300
         // and radius 13 give 26 + 50 * 274 / 100 = 163.
-        float rect = circle*2 + progress*(viewWidth - circle*2)/100;
+        float barRight = radius*2 + progress*(viewWidth - radius*2)/100;
         //画进度条
-        canvas.drawRoundRect(new RectF(0, padding, rect, viewHeight-padding), circle, circle, paint);
+        canvas.drawRoundRect(new RectF(0, padding, barRight, viewHeight-padding), radius, radius, paint);
         //画滑块
         canvas.drawBitmap(thumb, progress*(viewWidth-thumbWidth)/100f, (viewHeight-thumbHeight)/2, paint);
         //画文字
