@@ -224,7 +224,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            // By the time a tick fires the button may be gone, and then the tick does nothing.
+            // By the time the countdown ends the button may be gone, and then this does nothing.
             Button button = buttonRef.get();
             if (button != null) {
                 // After the last tick the button goes back to pink and clickable.
