@@ -2,6 +2,7 @@ package com.zenvafen.colorfruit.ui.dialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -25,14 +26,14 @@ public class PresentDialog extends DialogFragment {
     TextView mTvCode;
 
     /**
-     * code and aera are kept in the arguments Bundle so they survive fragment re-creation. The
+     * code and area are kept in the arguments Bundle so they survive fragment re-creation. The
      * keys must match the ones read in onCreateView and onLongClick.
      */
-    public static PresentDialog newInstance(String code, String aera) {
+    public static PresentDialog newInstance(String code, String area) {
         PresentDialog presentDialog = new PresentDialog();
         Bundle bundle = new Bundle();
         bundle.putString("presentCode", code);
-        bundle.putString("aera", aera);
+        bundle.putString("aera", area);
         presentDialog.setArguments(bundle);
         return presentDialog;
     }
@@ -43,8 +44,8 @@ public class PresentDialog extends DialogFragment {
         // The title feature has to be requested before the dialog's content is set, which is why
         // this happens here in onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Colour 0 is fully transparent, so only the inflated layout is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the inflated layout is visible.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setPadding(0,0,0,0);
         WindowManager.LayoutParams lp = this.getDialog().getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -52,9 +53,9 @@ public class PresentDialog extends DialogFragment {
         this.getDialog().getWindow().setAttributes(lp);
         ButterKnife.bind(this, view);
         String code = getArguments().getString("presentCode");
-        String aera = getArguments().getString("aera");
+        String area = getArguments().getString("aera");
         // Shows the area and code joined by a full-width colon, for example "A：X1".
-        mTvCode.setText(aera + "：" + code);
+        mTvCode.setText(area + "：" + code);
         return view;
     }
 

@@ -2,6 +2,7 @@ package com.zenvafen.colorfruit.ui.myself;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -98,8 +99,7 @@ public class FriendActivity extends BaseActivity {
     private void setupRecyclerView() {
         ultimateRecyclerView.setHasFixedSize(true);
         MyLinerLayoutManager mLinearLayoutManager = new MyLinerLayoutManager(this, ultimateRecyclerView);
-        // vertical
-        mLinearLayoutManager.setOrientation(1);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ultimateRecyclerView.setLayoutManager(mLinearLayoutManager);
         adapter = new RelationshipFriendAdapter(this);
         ultimateRecyclerView.setAdapter(adapter);
@@ -170,9 +170,9 @@ public class FriendActivity extends BaseActivity {
                 JSONObject jsonObject = JSONObject.parseObject(result.toString());
                 JSONObject item = jsonObject.getJSONObject("item");
 
-                JSONArray regets = item.getJSONArray("relationship_friends");
-                if (!StringUtils.isEmpty((CharSequence) regets.toString())) {
-                    List<RelationshipFriends> beans = JsonUtil.parseList(regets.toJSONString(), RelationshipFriends.class);
+                JSONArray friendArray = item.getJSONArray("relationship_friends");
+                if (!StringUtils.isEmpty(friendArray.toString())) {
+                    List<RelationshipFriends> beans = JsonUtil.parseList(friendArray.toJSONString(), RelationshipFriends.class);
 
                     // On page 1 the old list is dropped first, so a refresh replaces the list
                     // instead of appending to it.

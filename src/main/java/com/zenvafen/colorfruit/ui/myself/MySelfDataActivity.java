@@ -1,6 +1,7 @@
 package com.zenvafen.colorfruit.ui.myself;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,10 +140,10 @@ public class MySelfDataActivity extends BaseActivity {
             public void run() {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layout_honor.getLayoutParams();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                // Height is the size of getmAllChildViews() times 35 dp. For example, 3 at density
+                // Height is the size of getAllChildViews() times 35 dp. For example, 3 at density
                 // 2.0 gives 3 × 70 = 210 px. The flow layout becomes visible only after this
                 // resize.
-                lp.height = flowlayout.getmAllChildViews().size() * dpToPx(MySelfDataActivity.this, 35);
+                lp.height = flowlayout.getAllChildViews().size() * dpToPx(MySelfDataActivity.this, 35);
                 layout_honor.setLayoutParams(lp);
                 flowlayout.setVisibility(View.VISIBLE);
             }
@@ -184,7 +185,7 @@ public class MySelfDataActivity extends BaseActivity {
         // games the grid is hidden below.
         gridViewGame.setNumColumns(size);
         // A transparent selector removes the pressed highlight on grid items.
-        gridViewGame.setSelector(new ColorDrawable(0));
+        gridViewGame.setSelector(new ColorDrawable(Color.TRANSPARENT));
         if (size == 0) {
             tv_game_null.setVisibility(View.VISIBLE);
             gridViewGame.setVisibility(View.GONE);
@@ -237,11 +238,11 @@ public class MySelfDataActivity extends BaseActivity {
                 public void onClick(View v) {
                     // WebGameActivity receives the game under the keys url, icon and name.
                     // Renaming a key changes what it gets.
-                    Bundle mBundle = new Bundle();
-                    mBundle.putString("url", game.getUrl());
-                    mBundle.putString("icon", game.getIcon());
-                    mBundle.putString("name", game.getName());
-                    openActivityWithExtras(WebGameActivity.class, mBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", game.getUrl());
+                    bundle.putString("icon", game.getIcon());
+                    bundle.putString("name", game.getName());
+                    openActivityWithExtras(WebGameActivity.class, bundle);
                 }
             });
             return layout;

@@ -126,12 +126,12 @@ public class OpenPropsCardListActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 JSONObject jsonObject = JSONObject.parseObject(response.toString());
-                JSONObject jsonObjectTemp = jsonObject.getJSONObject("item");
-                JSONArray jsonArray = jsonObjectTemp.getJSONArray("propcard_myCard");
+                JSONObject item = jsonObject.getJSONObject("item");
+                JSONArray jsonArray = item.getJSONArray("propcard_myCard");
 
                 // An empty array still passes this check, since its text is "[]". An empty result
                 // therefore reaches the empty-state toggle below.
-                if(!StringUtils.isEmpty((CharSequence) jsonArray.toString())) {
+                if(!StringUtils.isEmpty(jsonArray.toString())) {
 
                     List<CardList> list = JsonUtil.parseList(jsonArray.toJSONString(), CardList.class);
 

@@ -64,7 +64,7 @@ public class RecordRechargeActivity extends BaseActivity {
             @Override
             public void run() {
                 ultimateRecyclerView.setRefreshing(true);
-                loadData4();
+                loadRecords();
             }
         });
     }
@@ -95,7 +95,7 @@ public class RecordRechargeActivity extends BaseActivity {
 
                 // No load-more until a full page of 10 is on screen.
                 if (records.size() >= 10) {
-                    loadData4();
+                    loadRecords();
                 }
             }
         });
@@ -120,7 +120,7 @@ public class RecordRechargeActivity extends BaseActivity {
                 ultimateRecyclerView.reenableLoadmore();
                 page = 1;
                 layoutManager.scrollToPosition(0);
-                loadData4();
+                loadRecords();
             }
         });
     }
@@ -144,15 +144,15 @@ public class RecordRechargeActivity extends BaseActivity {
 
 
     // 获取充值记录
-    private void loadData4() {
+    private void loadRecords() {
         // The spinner is not set here, so only the first load shows it. Later fetches do not.
         final int loadPage = page;
         ApiClient.getInstance().getCardOrders(this, new EmptyCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // A page that a pull or another load has overtaken is dropped.
                 if (loadPage != page) return;
-                JSONObject json = JSONObject.parseObject(s.toString());
+                JSONObject json = JSONObject.parseObject(response.toString());
                 JSONArray array = json.getJSONObject("item").getJSONArray("propcard_cardorder");
                 if (!StringUtils.isEmpty(array.toString())) {
                     List<RecordRechargeBean> datas = JsonUtil.parseList(array.toJSONString(), RecordRechargeBean.class);
