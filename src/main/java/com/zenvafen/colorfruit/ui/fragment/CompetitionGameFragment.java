@@ -346,7 +346,7 @@ public class CompetitionGameFragment extends SimpleFragment{
 					String num_id = bean.getNum_id();
 					// Opens the web game only when tag is empty and num_id is set. Otherwise the
 					// tap does nothing.
-					if (StringUtils.isEmpty((CharSequence) tag) && !StringUtils.isEmpty((CharSequence) num_id)) {
+					if (StringUtils.isEmpty(tag) && !StringUtils.isEmpty(num_id)) {
 						String url = GameUrlBuilder.buildGameUrl(bean);
 
 						Bundle bun = new Bundle();
@@ -388,7 +388,7 @@ public class CompetitionGameFragment extends SimpleFragment{
 
 			GlideUtil.loadImage(activity, bean.getIcon(), ivIcon, 0);
 			tvName.setText(bean.getGame_name() + bean.getName() + "(" + bean.getQishu() + "期)");
-			if (!StringUtils.isEmpty((CharSequence) bean.getNick_name())) {
+			if (!StringUtils.isEmpty(bean.getNick_name())) {
 				tvLeizhu.setText("当前擂主：" + bean.getNick_name());
 			}
 			// Offset 5 is the length of the "当前擂主：" prefix, so only the name is coloured. It must

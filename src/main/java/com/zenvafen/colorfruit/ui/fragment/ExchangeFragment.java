@@ -152,7 +152,7 @@ public class ExchangeFragment extends BaseFragment {
                 tv_name.setText(userData.getMall_lists().get(i).getName());
                 tv_role.setText(userData.getMall_lists().get(i).getDesc());
                 tv_role.setTextColor(getResources().getColor(R.color.fruit_color));
-                Glide.with(activity).load(Integer.valueOf(i < categoryIcons.length ? categoryIcons[i] : R.mipmap.icon_default)).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
+                Glide.with(activity).load(i < categoryIcons.length ? categoryIcons[i] : R.mipmap.icon_default).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
                 ListView listview = (ListView) view.findViewById(R.id.listview);
                 // Each category gets its own ListView and adapter, built from that category and
                 // its items. The SwipeRefreshLayout is handed to the adapter as well.

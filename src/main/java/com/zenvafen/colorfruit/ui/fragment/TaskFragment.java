@@ -365,7 +365,7 @@ public class TaskFragment extends BaseFragment {
             public void onSuccess(String response) {
                 if (swiperefreshlayout == null) return;   // views already unbound
                 // Expected shape: {"item":{"checkchannel_check":{"status":...}}}.
-                String status = JSONObject.parseObject(response.toString()).getJSONObject("item")
+                String status = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONObject("checkchannel_check").getString("status");
                 // 根据渠道检查的状态控制积分墙是否显示
                 if (status.equals("0")) {
@@ -394,9 +394,9 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 if (swiperefreshlayout == null) return;   // views already unbound
-                JSONArray mArray = JSONObject.parseObject(response.toString()).getJSONObject("item")
+                JSONArray mArray = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONArray("job_jobList");
-                if (!StringUtils.isEmpty((CharSequence) mArray.toString())) {
+                if (!StringUtils.isEmpty(mArray.toString())) {
                     List<TaskBean> list = JsonUtil.parseList(mArray.toJSONString(), TaskBean.class);
                     // The adapter gets the fragment's handler so a row can ask for the Youmi wall
                     // by sending message 0.
@@ -422,9 +422,9 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().receiveActiveValue(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
-                JSONObject job = JSONObject.parseObject(response.toString()).getJSONObject("item")
+                JSONObject job = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONObject("activevalue_receive");
-                if (!StringUtils.isEmpty((CharSequence) job.toString())) {
+                if (!StringUtils.isEmpty(job.toString())) {
                     RecordDialog dialog=new RecordDialog(activity);
                     // For example, credit 10 and seed 2 read "领取奖励10果实,领取奖励2种子".
                     dialog.showPrompt("领取奖励"+job.get("credit").toString()+"果实,领取奖励"+job.get("seed").toString()+"种子");
