@@ -76,8 +76,7 @@ public class CompetitionListFragment extends SimpleFragment {
             @Override
             public void onSuccess(String response) {
                 if (llRoot == null) return;   // views already unbound
-                JSONObject json = JSONObject.parseObject(response);
-                renderGames(json);
+                renderGames(JSONObject.parseObject(response));
             }
 
             @Override
@@ -206,8 +205,7 @@ public class CompetitionListFragment extends SimpleFragment {
             int i = 0;
             if (bean.getItem() != null) {
                 for (TopUserBean item : bean.getItem()) {
-                    String name = item.getName();
-                    tvNames[i].setText(name);
+                    tvNames[i].setText(item.getName());
                     tvScores[i].setText(item.getScore() + "分");
                     Glide.with(activity).load(item.getHeadimgurl())
                             .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default)
@@ -216,8 +214,7 @@ public class CompetitionListFragment extends SimpleFragment {
                 }
             }
             tvName.setText(bean.getGame_name());
-            int num = bean.getNum();
-            tvNumber.setText(num + "人正在参赛");
+            tvNumber.setText(bean.getNum() + "人正在参赛");
             tvLook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -258,8 +255,7 @@ public class CompetitionListFragment extends SimpleFragment {
             if (thousandPlay.getRankMember() != null) {
                 for (int i = 0; i < thousandPlay.getRankMember().size(); i++) {
                     TopUserBean item = thousandPlay.getRankMember().get(i);
-                    String name = item.getName();
-                    tvNames[i].setText(name);
+                    tvNames[i].setText(item.getName());
                     tvScores[i].setText(item.getScore() + "分");
                     Glide.with(activity).load(item.getHeadimgurl()).error(R.mipmap.icon_default)
                             .placeholder(R.mipmap.icon_default).centerCrop().into(srcAvatars[i]);
@@ -314,8 +310,7 @@ public class CompetitionListFragment extends SimpleFragment {
             if (phoneBill.getRankList() != null) {
                 for (int i = 0; i < phoneBill.getRankList().size(); i++) {
                     TopUserBean item = phoneBill.getRankList().get(i);
-                    String name = item.getName();
-                    tvNames[i].setText(name);
+                    tvNames[i].setText(item.getName());
                     tvScores[i].setText(item.getScore() + "分");
                     // Loaded without the default-icon placeholders used by the other two card
                     // kinds.

@@ -99,16 +99,13 @@ public class CompetitionNextFragment extends SimpleFragment {
         ArrayList<PreviewBean> todayGames = new ArrayList<>();
         ArrayList<PreviewBean> tomrowGames = new ArrayList<>();
         if (nexthourJArr != null) {
-            String jsnstr = nexthourJArr.toString();
-            nexGames.addAll(JsonUtil.parseList(jsnstr, PreviewBean.class));
+            nexGames.addAll(JsonUtil.parseList(nexthourJArr.toString(), PreviewBean.class));
         }
         if (restJArr != null) {
-            String jsnstr = restJArr.toString();
-            todayGames.addAll(JsonUtil.parseList(jsnstr, PreviewBean.class));
+            todayGames.addAll(JsonUtil.parseList(restJArr.toString(), PreviewBean.class));
         }
         if (tomorrowJArr != null) {
-            String jsnstr = tomorrowJArr.toString();
-            tomrowGames.addAll(JsonUtil.parseList(jsnstr, PreviewBean.class));
+            tomrowGames.addAll(JsonUtil.parseList(tomorrowJArr.toString(), PreviewBean.class));
         }
         // llTime shows only while there are next-hour games to count down to.
         if (nexGames.size() == 0)

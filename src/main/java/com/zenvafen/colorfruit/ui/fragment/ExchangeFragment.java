@@ -96,8 +96,7 @@ public class ExchangeFragment extends BaseFragment {
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        EmptyModel emptyModel = new EmptyModel();
-                        EventBus.getDefault().post(emptyModel);
+                        EventBus.getDefault().post(new EmptyModel());
                     }
                 });
     }
@@ -141,10 +140,9 @@ public class ExchangeFragment extends BaseFragment {
             // appending to it. Icons are picked by position from categoryIcons; categories past
             // its end get the default icon.
             for (int i = 0; i < userData.getMall_lists().size(); i++) {
-                final View view;
                 // Inflating with a null parent means the root's layout_ attributes are not
                 // applied. The view is added with default LinearLayout params.
-                view = LayoutInflater.from(activity).inflate(R.layout.include_expandable_exchangefragment, null);
+                final View view = LayoutInflater.from(activity).inflate(R.layout.include_expandable_exchangefragment, null);
                 layout_content.addView(view);
                 ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
                 TextView tv_name = (TextView) view.findViewById(R.id.tv_name);

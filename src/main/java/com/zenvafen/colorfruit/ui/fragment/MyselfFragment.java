@@ -161,8 +161,7 @@ public class MyselfFragment extends BaseFragment {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                EmptyModel emptyModel=new EmptyModel();
-                EventBus.getDefault().post(emptyModel);
+                EventBus.getDefault().post(new EmptyModel());
             }
         });
     }

@@ -134,8 +134,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh posts EmptyModel and checks the channel again.
-                EmptyModel model = new EmptyModel();
-                EventBus.getDefault().post(model);
+                EventBus.getDefault().post(new EmptyModel());
                 loadIntegralWall();
             }
         });
@@ -443,8 +442,7 @@ public class TaskFragment extends BaseFragment {
                 swiperefreshlayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        EmptyModel model = new EmptyModel();
-                        EventBus.getDefault().post(model);
+                        EventBus.getDefault().post(new EmptyModel());
                     }
                 });
             }
@@ -533,8 +531,7 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().shareFriend(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
-                EmptyModel emptyModel = new EmptyModel();
-                EventBus.getDefault().post(emptyModel);
+                EventBus.getDefault().post(new EmptyModel());
                 ToastUtil.showToast(activity, "分享成功");
                 loadTaskList();
             }
