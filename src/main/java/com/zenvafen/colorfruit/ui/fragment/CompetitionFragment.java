@@ -212,7 +212,6 @@ public class CompetitionFragment extends BaseFragment
         headGameGroup = (NestRadioGroup) llHeadOpt2.findViewById(R.id.rgGame);
         headLine = llHeadOpt2.findViewById(R.id.viewLine);
         headTypeGroup = (NestRadioGroup) llHeadOpt2.findViewById(R.id.rgAllType);
-        headTypeGroup = (NestRadioGroup) llHeadOpt2.findViewById(R.id.rgAllType);
 
         // All four groups share this listener. onCheckedChanged tells them apart by identity.
         rgGame.setOnCheckedChangeListener(this);

@@ -365,7 +365,6 @@ public class CompetitionGameFragment extends SimpleFragment{
 			View view = activity.getLayoutInflater().inflate(R.layout.fragment_leitai_item, llRoot, false);
 			if (layout_lt == null) {
 				layout_lt = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.include_game_container, llRoot, false);
-				layout_lt.getChildCount();
 				llRoot.addView(layout_lt);
 			}
 			layout_lt.setId(R.id.layout_lt);

@@ -138,8 +138,6 @@ public class MyselfFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_myself, container, false);
     }
 
-    ;
-
     @Override
     protected void loadData() {
         try {
