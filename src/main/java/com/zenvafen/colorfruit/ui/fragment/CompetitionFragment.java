@@ -132,16 +132,15 @@ public class CompetitionFragment extends BaseFragment
                 notices.clear();
 
                 // A missing banner_lists or notice_lists leaves that list empty after the clear.
-                // The local notices shadows the field, hence the qualified name below.
                 JSONObject data = JSONObject.parseObject(response).getJSONObject("item");
                 JSONArray bannerLists = data.getJSONArray("banner_lists");
-                JSONArray notices = data.getJSONArray("notice_lists");
+                JSONArray noticeLists = data.getJSONArray("notice_lists");
 
                 if (bannerLists != null) {
                     banners.addAll(JsonUtil.parseList(bannerLists.toJSONString(), BannerBean.class));
                 }
-                if (notices != null) {
-                    CompetitionFragment.this.notices.addAll(JsonUtil.parseList(notices.toJSONString(), NoticeBean.class));
+                if (noticeLists != null) {
+                    notices.addAll(JsonUtil.parseList(noticeLists.toJSONString(), NoticeBean.class));
                 }
                 bannerAdapter.notifyDataSetChanged();
 
@@ -221,10 +220,10 @@ public class CompetitionFragment extends BaseFragment
 
         // The game tab's fragment is shown first, under tag "game", the same tag onCheckedChanged
         // uses for it.
-        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         gameFragment = findFragment("game", CompetitionGameFragment.class);
-        fm.replace(R.id.flContainer, gameFragment, "game");
-        fm.commit();
+        transaction.replace(R.id.flContainer, gameFragment, "game");
+        transaction.commit();
     }
 
     @Override
@@ -237,7 +236,7 @@ public class CompetitionFragment extends BaseFragment
                 ((RadioButton) other.findViewById(checkedId)).setChecked(true);
                 return;
             }
-            FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
             // Everything tab-specific is hidden in both headers first, then the chosen tab shows
             // its own. Only the game tab shows the type row and the line.
@@ -263,28 +262,28 @@ public class CompetitionFragment extends BaseFragment
                     selected1.setVisibility(View.VISIBLE);
                     selectedMark1.setVisibility(View.VISIBLE);
                     gameFragment = findFragment("game", CompetitionGameFragment.class);
-                    fm.replace(R.id.flContainer, gameFragment, "game");
+                    transaction.replace(R.id.flContainer, gameFragment, "game");
                     break;
                 case R.id.rbNext:
                     selected2.setVisibility(View.VISIBLE);
                     selectedMark2.setVisibility(View.VISIBLE);
                     nextFragment = findFragment("next", CompetitionNextFragment.class);
-                    fm.replace(R.id.flContainer, nextFragment, "next");
+                    transaction.replace(R.id.flContainer, nextFragment, "next");
                     break;
                 case R.id.rbList:
                     selected3.setVisibility(View.VISIBLE);
                     selectedMark3.setVisibility(View.VISIBLE);
                     listFragment = findFragment("list", CompetitionListFragment.class);
-                    fm.replace(R.id.flContainer, listFragment, "list");
+                    transaction.replace(R.id.flContainer, listFragment, "list");
                     break;
                 case R.id.rbRule:
                     selected4.setVisibility(View.VISIBLE);
                     selectedMark4.setVisibility(View.VISIBLE);
                     ruleFragment = findFragment("rule", CompetitionRuleFragment.class);
-                    fm.replace(R.id.flContainer, ruleFragment, "rule");
+                    transaction.replace(R.id.flContainer, ruleFragment, "rule");
                     break;
             }
-            fm.commit();
+            transaction.commit();
         } else if (group == rgAllType || group == headTypeGroup) {   //点击了游戏类型
             // Example: picking X in rgAllType runs updateRowVisibility, then checks X in
             // headTypeGroup. That callback finds rgAllType already on X and returns, so the update
@@ -316,9 +315,9 @@ public class CompetitionFragment extends BaseFragment
             noticeText.setText("通知：" + notice.getNew_name());
             noticeText.setTextColor(Color.parseColor("#86864F"));
             noticeText.setTextSize(12);
-            Drawable nav_up = getResources().getDrawable(R.mipmap.icon_alarm);
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            noticeText.setCompoundDrawables(nav_up, null, null, null);
+            Drawable alarmIcon = getResources().getDrawable(R.mipmap.icon_alarm);
+            alarmIcon.setBounds(0, 0, alarmIcon.getMinimumWidth(), alarmIcon.getMinimumHeight());
+            noticeText.setCompoundDrawables(alarmIcon, null, null, null);
             noticeText.setCompoundDrawablePadding(DensityUtils.dpToPx(activity, 5));
 
             flipper.addView(noticeText);
