@@ -104,20 +104,19 @@ public class CompetitionListFragment extends SimpleFragment {
     private void renderGames(JSONObject json) {
         json = json.getJSONObject("item");
         JSONArray nowGameJArr = json.getJSONArray("schedule_nowGame");
-        // This local JSONArray shadows the field of the same name. The raw array is kept next to
-        // the parsed beans so each entry's "rank" object can be read.
-        JSONArray phoneBillList = json.getJSONArray("phonebill_listnow");
+        // The raw array is kept next to the parsed beans so each entry's "rank" object can be read.
+        JSONArray phoneBillJArr = json.getJSONArray("phonebill_listnow");
         List<NowGameBean> nowGameList = JsonUtil.parseList(nowGameJArr.toJSONString(), NowGameBean.class);
-        List<PhoneBillBean> phonebillList = JsonUtil.parseList(phoneBillList.toJSONString(), PhoneBillBean.class);
+        List<PhoneBillBean> phoneBills = JsonUtil.parseList(phoneBillJArr.toJSONString(), PhoneBillBean.class);
         // The beans and the raw objects come from the same array, so index i names the same entry
         // in both. Entries without "rank" get no rank list or rank object.
-        for (int i = 0; i < phonebillList.size(); i++) {
-            JSONObject rank = phoneBillList.getJSONObject(i).getJSONObject("rank");
+        for (int i = 0; i < phoneBills.size(); i++) {
+            JSONObject rank = phoneBillJArr.getJSONObject(i).getJSONObject("rank");
             if (rank != null) {
                 JSONObject data = rank.getJSONObject("data");
                 List<TopUserBean> userList = JsonUtil.parseList(data.getJSONArray("item").toString(), TopUserBean.class);
-                phonebillList.get(i).setRankList(userList);
-                phonebillList.get(i).setMyrankObj(data.getJSONObject("info"));
+                phoneBills.get(i).setRankList(userList);
+                phoneBills.get(i).setMyrankObj(data.getJSONObject("info"));
             }
         }
         // keep only the first child
@@ -127,8 +126,8 @@ public class CompetitionListFragment extends SimpleFragment {
             llRoot.removeViewAt(i);
         }
         // Only the first phone bill entry becomes a card. An empty list gives no phone bill card.
-        if (!phonebillList.isEmpty())
-            addGameItem(null, phonebillList.get(0), null);
+        if (!phoneBills.isEmpty())
+            addGameItem(null, phoneBills.get(0), null);
         // This list comes from the application, not from this response, so whatever it holds at
         // render time is what gets shown.
         List<ThousandPlayBean> thousandPlayList = ((BaseApplication) activity.getApplication()).thousandPlayList;
