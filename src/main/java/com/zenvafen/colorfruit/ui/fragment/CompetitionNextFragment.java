@@ -95,24 +95,24 @@ public class CompetitionNextFragment extends SimpleFragment {
         JSONArray nexthourJArr = previewGame.getJSONArray("next_hour_game");
         JSONArray restJArr = previewGame.getJSONArray("rest_game");
         JSONArray tomorrowJArr = previewGame.getJSONArray("tomorrow_game");
-        ArrayList<PreviewBean> nexGames = new ArrayList<>();
+        ArrayList<PreviewBean> nextHourGames = new ArrayList<>();
         ArrayList<PreviewBean> todayGames = new ArrayList<>();
-        ArrayList<PreviewBean> tomrowGames = new ArrayList<>();
+        ArrayList<PreviewBean> tomorrowGames = new ArrayList<>();
         if (nexthourJArr != null) {
-            nexGames.addAll(JsonUtil.parseList(nexthourJArr.toString(), PreviewBean.class));
+            nextHourGames.addAll(JsonUtil.parseList(nexthourJArr.toString(), PreviewBean.class));
         }
         if (restJArr != null) {
             todayGames.addAll(JsonUtil.parseList(restJArr.toString(), PreviewBean.class));
         }
         if (tomorrowJArr != null) {
-            tomrowGames.addAll(JsonUtil.parseList(tomorrowJArr.toString(), PreviewBean.class));
+            tomorrowGames.addAll(JsonUtil.parseList(tomorrowJArr.toString(), PreviewBean.class));
         }
         // llTime shows only while there are next-hour games to count down to.
-        if (nexGames.size() == 0)
+        if (nextHourGames.size() == 0)
             llTime.setVisibility(View.GONE);
         else
             llTime.setVisibility(View.VISIBLE);
-        for (PreviewBean bean : nexGames) {
+        for (PreviewBean bean : nextHourGames) {
             addPreviewItem(bean, R.id.llSoon);
             // Each call cancels the previous timer, so with several next-hour games only the last
             // one's countdown runs.
@@ -120,7 +120,7 @@ public class CompetitionNextFragment extends SimpleFragment {
         }
         for (PreviewBean bean : todayGames)
             addPreviewItem(bean, R.id.llToday);
-        for (PreviewBean bean : tomrowGames)
+        for (PreviewBean bean : tomorrowGames)
             addPreviewItem(bean, R.id.llTomorrow);
     }
 
@@ -162,11 +162,11 @@ public class CompetitionNextFragment extends SimpleFragment {
     private void startCountdown(PreviewBean bean) {
         String curtime = bean.getCur_time();
         String starttime = bean.getStart_time();
-        long l = DateUtil.getDurationMillis(curtime, starttime);
+        long millisToStart = DateUtil.getDurationMillis(curtime, starttime);
         if (countdownTimer != null)
             countdownTimer.cancel();
         // Ticks every 1000 ms, and each tick overwrites the shared hour, minute and second views.
-        countdownTimer = new GameCountdownTimer(l, 1000, tvHour, tvMin, tvSec);
+        countdownTimer = new GameCountdownTimer(millisToStart, 1000, tvHour, tvMin, tvSec);
         countdownTimer.start();
     }
 
