@@ -190,7 +190,7 @@ public class CompetitionRuleFragment extends SimpleFragment {
 				// Empty defaults let the equals calls below run when a sub-object is absent. An
 				// absent object counts the same as any value other than "false".
 				String check="";
-				String member1="";
+				String mobile="";
 				// Both buttons start disabled on every reply. Only a "false" flag re-enables one.
 				tvSign.setEnabled(false);
 				tvAccount.setEnabled(false);
@@ -198,19 +198,19 @@ public class CompetitionRuleFragment extends SimpleFragment {
 					check=checkin.getString("checkin");
 				}
 				if(member!=null){
-                     member1=member.getString("mobile");
+                     mobile=member.getString("mobile");
 				}
 				if(check.equals("false")){
                    llJoinContainer.setVisibility(View.VISIBLE);
 					tvSign.setEnabled(true);
 				}
-				if(member1.equals("false")){
+				if(mobile.equals("false")){
 					llJoinContainer.setVisibility(View.VISIBLE);
 					tvAccount.setEnabled(true);
 				}
 
 				// Both steps done: hide the container and both message views.
-				if(!check.equals("false")&&!member1.equals("false")){
+				if(!check.equals("false")&&!mobile.equals("false")){
                     llJoinContainer.setVisibility(View.GONE);
 					tv_check_msg.setVisibility(View.GONE);
 					tv_check_msg0.setVisibility(View.GONE);
