@@ -128,13 +128,13 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
                 bannerList.clear();
                 noticeList.clear();
                 JSONObject object = JSONObject.parseObject(result).getJSONObject("item");
-                JSONArray ja = object.getJSONArray("banner_lists");
-                JSONArray ja_notice = object.getJSONArray("notice_lists");
-                if (ja != null)
-                    bannerList.addAll(JsonUtil.parseList(ja.toJSONString(), BannerBean.class));
+                JSONArray bannerArray = object.getJSONArray("banner_lists");
+                JSONArray noticeArray = object.getJSONArray("notice_lists");
+                if (bannerArray != null)
+                    bannerList.addAll(JsonUtil.parseList(bannerArray.toJSONString(), BannerBean.class));
                 bannerAdapter.notifyDataSetChanged();
-                if (ja_notice != null)
-                    noticeList.addAll(JsonUtil.parseList(ja_notice.toJSONString(), NoticeBean.class));
+                if (noticeArray != null)
+                    noticeList.addAll(JsonUtil.parseList(noticeArray.toJSONString(), NoticeBean.class));
                 showNotices();
             }
         });
@@ -152,21 +152,21 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
     private void showNotices() {
         // Existing notice views are removed so that reloading does not append duplicates.
         noticeFlipper.removeAllViews();
-        for (NoticeBean n : noticeList) {
-            TextView view = new TextView(activity);
-            view.setText("通知：" + n.getNew_name());
-            view.setTextColor(Color.parseColor("#86864F"));
-            view.setTextSize(12);
+        for (NoticeBean notice : noticeList) {
+            TextView noticeText = new TextView(activity);
+            noticeText.setText("通知：" + notice.getNew_name());
+            noticeText.setTextColor(Color.parseColor("#86864F"));
+            noticeText.setTextSize(12);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_alarm);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            view.setCompoundDrawables(drawable, null, null, null);
-            view.setCompoundDrawablePadding(DensityUtils.dpToPx(activity, 5));
-            noticeFlipper.addView(view);
-            view.setOnClickListener(new View.OnClickListener() {
+            noticeText.setCompoundDrawables(drawable, null, null, null);
+            noticeText.setCompoundDrawablePadding(DensityUtils.dpToPx(activity, 5));
+            noticeFlipper.addView(noticeText);
+            noticeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", "http://res.app.example/apppages/notice.html?id=" + n.getNew_id());
+                    bundle.putString("url", "http://res.app.example/apppages/notice.html?id=" + notice.getNew_id());
                     openActivityWithExtras(WebLinkActivity.class, bundle);
                 }
             });
@@ -328,13 +328,13 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
      * from page 1.
      */
     @Override
-    public void onCheckedChanged(NestRadioGroup radioGroup, int i) {
+    public void onCheckedChanged(NestRadioGroup radioGroup, int checkedId) {
         if (radioGroup == rgHall || radioGroup == headerRgHall) {
             // The pick is first checked in the other copy too. That copy's callback, finding this
-            // one already on i, does the rest, so it runs once per pick.
+            // one already on checkedId, does the rest, so it runs once per pick.
             NestRadioGroup other = radioGroup == rgHall ? headerRgHall : rgHall;
-            if (other.getCheckedRadioButtonId() != i) {
-                ((RadioButton) other.findViewById(i)).setChecked(true);
+            if (other.getCheckedRadioButtonId() != checkedId) {
+                ((RadioButton) other.findViewById(checkedId)).setChecked(true);
                 return;
             }
             rgAllType.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
             headerLine.setVisibility(View.GONE);
             // An unmatched hall tab leaves the filter empty.
             requestType = "";
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rbRecommend:
                     requestType = "recommend";
                     selected1.setVisibility(View.VISIBLE);
@@ -378,10 +378,10 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
                     requestType = "activity";
                     break;
             }
-        } else if (radioGroup == rgAllType && headerRgAllType.getCheckedRadioButtonId() == i || radioGroup == headerRgAllType && rgAllType.getCheckedRadioButtonId() == i)
+        } else if (radioGroup == rgAllType && headerRgAllType.getCheckedRadioButtonId() == checkedId || radioGroup == headerRgAllType && rgAllType.getCheckedRadioButtonId() == checkedId)
             return;
         else {
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rbType1:
                     requestType = "online";
                     break;
@@ -405,9 +405,9 @@ public class HallFragment extends BaseFragment implements NestRadioGroup.OnCheck
             // returns early because its counterpart already holds the id, which prevents a second
             // load.
             if (radioGroup == rgAllType) {
-                ((RadioButton) headerRgAllType.findViewById(i)).setChecked(true);
+                ((RadioButton) headerRgAllType.findViewById(checkedId)).setChecked(true);
             } else
-                ((RadioButton) rgAllType.findViewById(i)).setChecked(true);
+                ((RadioButton) rgAllType.findViewById(checkedId)).setChecked(true);
         }
         // Refreshing turns load-more back on and starts from page 1, because the new filter gives
         // a different list.
