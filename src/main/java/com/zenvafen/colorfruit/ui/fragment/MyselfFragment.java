@@ -255,15 +255,15 @@ public class MyselfFragment extends BaseFragment {
      * again on every refresh.
      */
     private void refreshMenuItems() {
-        RelativeLayout[] MENU_ITMES = {rlOpt1, rlOpt2, rlOpt3, rlOpt4, rlOpt5, rlOpt6,
+        RelativeLayout[] menuItems = {rlOpt1, rlOpt2, rlOpt3, rlOpt4, rlOpt5, rlOpt6,
                 rlOpt7, rlOpt8, rlOpt9, rlOpt10, rlOpt11};
-        for (int i = 0; i < MENU_ITMES.length; i++) {
-            ImageView iv_icon = (ImageView) MENU_ITMES[i].findViewById(R.id.iv_icon);
-            TextView tv_name = (TextView) MENU_ITMES[i].findViewById(R.id.tv_name);
-            TextView tv_msg = (TextView) MENU_ITMES[i].findViewById(R.id.tv_msg);
-            ImageView iv_msg_icon = (ImageView) MENU_ITMES[i].findViewById(R.id.iv_msg_icon);
-            TextView tv_role = (TextView) MENU_ITMES[i].findViewById(R.id.tv_role);
-            ImageView iv_arrow = (ImageView) MENU_ITMES[i].findViewById(R.id.iv_arrow);
+        for (int i = 0; i < menuItems.length; i++) {
+            ImageView iv_icon = (ImageView) menuItems[i].findViewById(R.id.iv_icon);
+            TextView tv_name = (TextView) menuItems[i].findViewById(R.id.tv_name);
+            TextView tv_msg = (TextView) menuItems[i].findViewById(R.id.tv_msg);
+            ImageView iv_msg_icon = (ImageView) menuItems[i].findViewById(R.id.iv_msg_icon);
+            TextView tv_role = (TextView) menuItems[i].findViewById(R.id.tv_role);
+            ImageView iv_arrow = (ImageView) menuItems[i].findViewById(R.id.iv_arrow);
 
             //设置种子和果实的icon
             iv_msg_icon.setImageResource(menuIcons[i]);
@@ -326,10 +326,10 @@ public class MyselfFragment extends BaseFragment {
                     startActivity(new Intent(activity, FriendInviteActivity.class));
                     break;
                 case R.id.include_opt5://微社区
-                    Intent imntent = new Intent();
-                    imntent.putExtra("url", "http://shequ.yunzhijia.com/thirdapp/forum/network/YOUR_NETWORK_ID?app=android");
-                    imntent.setClass(activity, WebLinkActivity.class);
-                    startActivity(imntent);
+                    Intent intent = new Intent();
+                    intent.putExtra("url", "http://shequ.yunzhijia.com/thirdapp/forum/network/YOUR_NETWORK_ID?app=android");
+                    intent.setClass(activity, WebLinkActivity.class);
+                    startActivity(intent);
                     break;
                 case R.id.include_opt6://完善资料
                     if (myData == null) break;   // no user data yet
