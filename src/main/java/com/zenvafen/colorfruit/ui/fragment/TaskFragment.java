@@ -299,10 +299,10 @@ public class TaskFragment extends BaseFragment {
                 break;
             case R.id.include_opt3:
                 // 果缤纷
-                Intent intent1 = new Intent();
-                intent1.putExtra("url", "http://h5.portal.example/page?src=http://res2.portal.example/event/fruit/index.html?app=android");
-                intent1.setClass(activity, WebLinkActivity.class);
-                startActivity(intent1);
+                Intent fruitIntent = new Intent();
+                fruitIntent.putExtra("url", "http://h5.portal.example/page?src=http://res2.portal.example/event/fruit/index.html?app=android");
+                fruitIntent.setClass(activity, WebLinkActivity.class);
+                startActivity(fruitIntent);
                 break;
             case R.id.include_opt4:
                 if (userData == null) break;   // no user data yet
@@ -393,10 +393,10 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 if (swiperefreshlayout == null) return;   // views already unbound
-                JSONArray mArray = JSONObject.parseObject(response).getJSONObject("item")
+                JSONArray jobArray = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONArray("job_jobList");
-                if (!StringUtils.isEmpty(mArray.toString())) {
-                    List<TaskBean> list = JsonUtil.parseList(mArray.toJSONString(), TaskBean.class);
+                if (!StringUtils.isEmpty(jobArray.toString())) {
+                    List<TaskBean> list = JsonUtil.parseList(jobArray.toJSONString(), TaskBean.class);
                     // The adapter gets the fragment's handler so a row can ask for the Youmi wall
                     // by sending message 0.
                     listview.setAdapter(new TaskAdapter(activity, list,handler));
@@ -421,12 +421,12 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().receiveActiveValue(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
-                JSONObject job = JSONObject.parseObject(response).getJSONObject("item")
+                JSONObject reward = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONObject("activevalue_receive");
-                if (!StringUtils.isEmpty(job.toString())) {
+                if (!StringUtils.isEmpty(reward.toString())) {
                     RecordDialog dialog=new RecordDialog(activity);
                     // For example, credit 10 and seed 2 read "领取奖励10果实,领取奖励2种子".
-                    dialog.showPrompt("领取奖励"+job.get("credit").toString()+"果实,领取奖励"+job.get("seed").toString()+"种子");
+                    dialog.showPrompt("领取奖励"+reward.get("credit").toString()+"果实,领取奖励"+reward.get("seed").toString()+"种子");
                     dialog.setListener(new RecordDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(Dialog dialog, int which) {
