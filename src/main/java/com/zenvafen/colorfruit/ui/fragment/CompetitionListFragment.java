@@ -76,8 +76,7 @@ public class CompetitionListFragment extends SimpleFragment {
             @Override
             public void onSuccess(String response) {
                 if (llRoot == null) return;   // views already unbound
-                JSONObject json = JSONObject.parseObject(response);
-                renderGames(json);
+                renderGames(JSONObject.parseObject(response));
             }
 
             @Override
@@ -105,20 +104,19 @@ public class CompetitionListFragment extends SimpleFragment {
     private void renderGames(JSONObject json) {
         json = json.getJSONObject("item");
         JSONArray nowGameJArr = json.getJSONArray("schedule_nowGame");
-        // This local JSONArray shadows the field of the same name. The raw array is kept next to
-        // the parsed beans so each entry's "rank" object can be read.
-        JSONArray phoneBillList = json.getJSONArray("phonebill_listnow");
+        // The raw array is kept next to the parsed beans so each entry's "rank" object can be read.
+        JSONArray phoneBillJArr = json.getJSONArray("phonebill_listnow");
         List<NowGameBean> nowGameList = JsonUtil.parseList(nowGameJArr.toJSONString(), NowGameBean.class);
-        List<PhoneBillBean> phonebillList = JsonUtil.parseList(phoneBillList.toJSONString(), PhoneBillBean.class);
+        List<PhoneBillBean> phoneBills = JsonUtil.parseList(phoneBillJArr.toJSONString(), PhoneBillBean.class);
         // The beans and the raw objects come from the same array, so index i names the same entry
         // in both. Entries without "rank" get no rank list or rank object.
-        for (int i = 0; i < phonebillList.size(); i++) {
-            JSONObject rank = phoneBillList.getJSONObject(i).getJSONObject("rank");
+        for (int i = 0; i < phoneBills.size(); i++) {
+            JSONObject rank = phoneBillJArr.getJSONObject(i).getJSONObject("rank");
             if (rank != null) {
                 JSONObject data = rank.getJSONObject("data");
                 List<TopUserBean> userList = JsonUtil.parseList(data.getJSONArray("item").toString(), TopUserBean.class);
-                phonebillList.get(i).setRankList(userList);
-                phonebillList.get(i).setMyrankObj(data.getJSONObject("info"));
+                phoneBills.get(i).setRankList(userList);
+                phoneBills.get(i).setMyrankObj(data.getJSONObject("info"));
             }
         }
         // keep only the first child
@@ -128,8 +126,8 @@ public class CompetitionListFragment extends SimpleFragment {
             llRoot.removeViewAt(i);
         }
         // Only the first phone bill entry becomes a card. An empty list gives no phone bill card.
-        if (!phonebillList.isEmpty())
-            addGameItem(null, phonebillList.get(0), null);
+        if (!phoneBills.isEmpty())
+            addGameItem(null, phoneBills.get(0), null);
         // This list comes from the application, not from this response, so whatever it holds at
         // render time is what gets shown.
         List<ThousandPlayBean> thousandPlayList = ((BaseApplication) activity.getApplication()).thousandPlayList;
@@ -206,8 +204,7 @@ public class CompetitionListFragment extends SimpleFragment {
             int i = 0;
             if (bean.getItem() != null) {
                 for (TopUserBean item : bean.getItem()) {
-                    String name = item.getName();
-                    tvNames[i].setText(name);
+                    tvNames[i].setText(item.getName());
                     tvScores[i].setText(item.getScore() + "分");
                     Glide.with(activity).load(item.getHeadimgurl())
                             .error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default)
@@ -216,8 +213,7 @@ public class CompetitionListFragment extends SimpleFragment {
                 }
             }
             tvName.setText(bean.getGame_name());
-            int num = bean.getNum();
-            tvNumber.setText(num + "人正在参赛");
+            tvNumber.setText(bean.getNum() + "人正在参赛");
             tvLook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -258,8 +254,7 @@ public class CompetitionListFragment extends SimpleFragment {
             if (thousandPlay.getRankMember() != null) {
                 for (int i = 0; i < thousandPlay.getRankMember().size(); i++) {
                     TopUserBean item = thousandPlay.getRankMember().get(i);
-                    String name = item.getName();
-                    tvNames[i].setText(name);
+                    tvNames[i].setText(item.getName());
                     tvScores[i].setText(item.getScore() + "分");
                     Glide.with(activity).load(item.getHeadimgurl()).error(R.mipmap.icon_default)
                             .placeholder(R.mipmap.icon_default).centerCrop().into(srcAvatars[i]);
@@ -314,8 +309,7 @@ public class CompetitionListFragment extends SimpleFragment {
             if (phoneBill.getRankList() != null) {
                 for (int i = 0; i < phoneBill.getRankList().size(); i++) {
                     TopUserBean item = phoneBill.getRankList().get(i);
-                    String name = item.getName();
-                    tvNames[i].setText(name);
+                    tvNames[i].setText(item.getName());
                     tvScores[i].setText(item.getScore() + "分");
                     // Loaded without the default-icon placeholders used by the other two card
                     // kinds.

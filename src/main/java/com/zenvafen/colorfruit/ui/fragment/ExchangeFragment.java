@@ -96,8 +96,7 @@ public class ExchangeFragment extends BaseFragment {
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        EmptyModel emptyModel = new EmptyModel();
-                        EventBus.getDefault().post(emptyModel);
+                        EventBus.getDefault().post(new EmptyModel());
                     }
                 });
     }
@@ -141,10 +140,9 @@ public class ExchangeFragment extends BaseFragment {
             // appending to it. Icons are picked by position from categoryIcons; categories past
             // its end get the default icon.
             for (int i = 0; i < userData.getMall_lists().size(); i++) {
-                final View view;
                 // Inflating with a null parent means the root's layout_ attributes are not
                 // applied. The view is added with default LinearLayout params.
-                view = LayoutInflater.from(activity).inflate(R.layout.include_expandable_exchangefragment, null);
+                final View view = LayoutInflater.from(activity).inflate(R.layout.include_expandable_exchangefragment, null);
                 layout_content.addView(view);
                 ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
                 TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
@@ -152,7 +150,7 @@ public class ExchangeFragment extends BaseFragment {
                 tv_name.setText(userData.getMall_lists().get(i).getName());
                 tv_role.setText(userData.getMall_lists().get(i).getDesc());
                 tv_role.setTextColor(getResources().getColor(R.color.fruit_color));
-                Glide.with(activity).load(Integer.valueOf(i < categoryIcons.length ? categoryIcons[i] : R.mipmap.icon_default)).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
+                Glide.with(activity).load(i < categoryIcons.length ? categoryIcons[i] : R.mipmap.icon_default).error(R.mipmap.icon_default).placeholder(R.mipmap.icon_default).dontAnimate().centerCrop().into(iv_icon);
                 ListView listview = (ListView) view.findViewById(R.id.listview);
                 // Each category gets its own ListView and adapter, built from that category and
                 // its items. The SwipeRefreshLayout is handed to the adapter as well.

@@ -134,8 +134,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh posts EmptyModel and checks the channel again.
-                EmptyModel model = new EmptyModel();
-                EventBus.getDefault().post(model);
+                EventBus.getDefault().post(new EmptyModel());
                 loadIntegralWall();
             }
         });
@@ -300,10 +299,10 @@ public class TaskFragment extends BaseFragment {
                 break;
             case R.id.include_opt3:
                 // 果缤纷
-                Intent intent1 = new Intent();
-                intent1.putExtra("url", "http://h5.portal.example/page?src=http://res2.portal.example/event/fruit/index.html?app=android");
-                intent1.setClass(activity, WebLinkActivity.class);
-                startActivity(intent1);
+                Intent fruitIntent = new Intent();
+                fruitIntent.putExtra("url", "http://h5.portal.example/page?src=http://res2.portal.example/event/fruit/index.html?app=android");
+                fruitIntent.setClass(activity, WebLinkActivity.class);
+                startActivity(fruitIntent);
                 break;
             case R.id.include_opt4:
                 if (userData == null) break;   // no user data yet
@@ -365,7 +364,7 @@ public class TaskFragment extends BaseFragment {
             public void onSuccess(String response) {
                 if (swiperefreshlayout == null) return;   // views already unbound
                 // Expected shape: {"item":{"checkchannel_check":{"status":...}}}.
-                String status = JSONObject.parseObject(response.toString()).getJSONObject("item")
+                String status = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONObject("checkchannel_check").getString("status");
                 // 根据渠道检查的状态控制积分墙是否显示
                 if (status.equals("0")) {
@@ -394,10 +393,10 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 if (swiperefreshlayout == null) return;   // views already unbound
-                JSONArray mArray = JSONObject.parseObject(response.toString()).getJSONObject("item")
+                JSONArray jobArray = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONArray("job_jobList");
-                if (!StringUtils.isEmpty((CharSequence) mArray.toString())) {
-                    List<TaskBean> list = JsonUtil.parseList(mArray.toJSONString(), TaskBean.class);
+                if (!StringUtils.isEmpty(jobArray.toString())) {
+                    List<TaskBean> list = JsonUtil.parseList(jobArray.toJSONString(), TaskBean.class);
                     // The adapter gets the fragment's handler so a row can ask for the Youmi wall
                     // by sending message 0.
                     listview.setAdapter(new TaskAdapter(activity, list,handler));
@@ -422,12 +421,12 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().receiveActiveValue(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
-                JSONObject job = JSONObject.parseObject(response.toString()).getJSONObject("item")
+                JSONObject reward = JSONObject.parseObject(response).getJSONObject("item")
                         .getJSONObject("activevalue_receive");
-                if (!StringUtils.isEmpty((CharSequence) job.toString())) {
+                if (!StringUtils.isEmpty(reward.toString())) {
                     RecordDialog dialog=new RecordDialog(activity);
                     // For example, credit 10 and seed 2 read "领取奖励10果实,领取奖励2种子".
-                    dialog.showPrompt("领取奖励"+job.get("credit").toString()+"果实,领取奖励"+job.get("seed").toString()+"种子");
+                    dialog.showPrompt("领取奖励"+reward.get("credit").toString()+"果实,领取奖励"+reward.get("seed").toString()+"种子");
                     dialog.setListener(new RecordDialog.ButtonClickListener() {
                         @Override
                         public void onButtonClick(Dialog dialog, int which) {
@@ -443,8 +442,7 @@ public class TaskFragment extends BaseFragment {
                 swiperefreshlayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        EmptyModel model = new EmptyModel();
-                        EventBus.getDefault().post(model);
+                        EventBus.getDefault().post(new EmptyModel());
                     }
                 });
             }
@@ -534,8 +532,7 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().shareFriend(activity, new EmptyCallback() {
             @Override
             public void onSuccess(String response) {
-                EmptyModel emptyModel = new EmptyModel();
-                EventBus.getDefault().post(emptyModel);
+                EventBus.getDefault().post(new EmptyModel());
                 ToastUtil.showToast(activity, "分享成功");
                 loadTaskList();
             }
